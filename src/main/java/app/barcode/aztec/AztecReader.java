@@ -1,0 +1,100 @@
+package app.barcode.aztec;
+
+import java.util.List;
+import java.util.Map;
+
+import app.barcode.BarcodeFormat;
+import app.barcode.BinaryBitmap;
+import app.barcode.DecodeHintType;
+import app.barcode.FormatException;
+import app.barcode.NotFoundException;
+import app.barcode.Reader;
+import app.barcode.Result;
+import app.barcode.ResultMetadataType;
+import app.barcode.ResultPoint;
+import app.barcode.ResultPointCallback;
+import app.barcode.aztec.decoder.AztecDecoder;
+import app.barcode.aztec.detector.AztecDetector;
+import app.barcode.common.DecoderResult;
+
+/**
+ * Tries detection twice, first with detect(false) and then with detect(true), and decodes
+ * whichever succeeds first.
+ */
+public final class AztecReader implements Reader {
+
+    @Override
+    public  Result decode( BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
+
+        // One detector over the black matrix serves both attempts.
+        AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+        NotFoundException notFoundExc;
+        FormatException formatExc;
+        DecoderResult decoderResult = null;
+        ResultPoint[] points = null;
+
+            try {
+                AztecDetectorResult detectorResult = detector.detect(false);
+                points = detectorResult.points;
+                decoderResult = new AztecDecoder().decode(detectorResult);
+                // Clearing both exceptions on success keeps the rethrow logic below from seeing
+                // stale values.
+                notFoundExc = null;
+                formatExc = null;
+            } catch (NotFoundException e) {
+                notFoundExc = e;
+                formatExc = null;
+            } catch (FormatException e) {
+                formatExc = e;
+                notFoundExc = null;
+            }
+
+            // Second attempt with the detector flag set; the first failure is reported if it fails too.
+            if (decoderResult == null) {
+                try {
+                    AztecDetectorResult detectorResult = detector.detect(true);
+                    points = detectorResult.points;
+                    decoderResult = new AztecDecoder().decode(detectorResult);
+                } catch (NotFoundException | FormatException e) {
+                    // When both attempts fail, the first attempt's exception is thrown in
+                    // preference to the second. At most one of the two stored exceptions is
+                    // non-null.
+                    if (notFoundExc != null) {
+                        throw notFoundExc;
+                    }
+                    if (formatExc != null) {
+                        throw formatExc;
+                    }
+                    throw e;
+                }
+            }
+            // Points come from the attempt that decoded. The hint value must be a
+            // ResultPointCallback, or the cast throws ClassCastException.
+            if (hints != null) {
+                ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+                if (rpcb != null) {
+                    for (ResultPoint point : points) {
+                        rpcb.foundPossibleResultPoint(point);
+                    }
+                }
+            }
+            // The result is stamped with the current wall-clock time in milliseconds.
+            Result result = new Result(decoderResult.text,
+                    decoderResult.rawBytes,
+                    decoderResult.numBits,
+                    points,
+                    BarcodeFormat.AZTEC,
+                    System.currentTimeMillis());
+            // Metadata is added only when the decoder produced it, so absent keys mean no data.
+            List<byte[]> byteSegments = decoderResult.byteSegments;
+            if (byteSegments != null) {
+                result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+            }
+            String ecLevel = decoderResult.ecLevel;
+            if (ecLevel != null) {
+                result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+            }
+            return result;
+    }
+
+}

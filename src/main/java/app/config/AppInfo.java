@@ -1,0 +1,11 @@
+package app.config;
+
+/**
+ * Plain mutable holder; every field is null until assigned.
+ */
+public class AppInfo {
+    public String label;
+    public String url;
+    public String key;
+    public String hint;
+}

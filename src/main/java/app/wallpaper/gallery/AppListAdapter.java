@@ -1,0 +1,83 @@
+package app.wallpaper.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppInfo;
+
+import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists AppInfo entries with name, hint text and logo. The caller's row layout must contain every
+ * ID that AppViewHolder looks up.
+ */
+public class AppListAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public int layoutId;
+    public ArrayList<AppInfo> items = new ArrayList<>();
+
+    public AppListAdapter(Context context, ArrayList<AppInfo> items, int layoutId) {
+        this.context = context;
+        // The caller's list is kept as is, not copied, so the caller's later changes appear only
+        // once the adapter is notified.
+        this.items = items;
+        this.layoutId = layoutId;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AppViewHolder(inflater.inflate(layoutId, parent, false));
+    }
+
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public TextView rateText;
+        public ImageView logoImage;
+        public ImageView newTagImage;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            CardView cardView = itemView.findViewById(R.id.cv_main);
+            this.nameText = itemView.findViewById(R.id.txtName);
+            this.rateText = itemView.findViewById(R.id.tv_rate);
+            this.logoImage = itemView.findViewById(R.id.imgLogo);
+            this.newTagImage = (ImageView) itemView.findViewById(R.id.iv_new_tag);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+        // If the layout uses marquee ellipsizing, the name only scrolls while its view is
+        // selected.
+        holder.nameText.setSelected(true);
+        holder.nameText.setText(items.get(position).label);
+        holder.rateText.setText(items.get(position).hint);
+        p1.g_2<Bitmap> request = p1.b_2.d(context).i();
+        request.y(items.get(position).key);
+        request.b(new l2.e_2().c().j(R.mipmap.ic_launcher)).x(holder.logoImage);
+        // A new listener per bind ties the tap to this row's current position.
+        holder.itemView.setOnClickListener(new AppItemClickListener(this, position));
+        // This list never shows the new tag. Hiding it on every bind keeps recycled rows from
+        // showing it.
+        holder.newTagImage.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.wallpaper.gallery;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppInfo;
+
+import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Same rows as AppListAdapter, but the first six entries show a new tag until their link has been
+ * tapped.
+ */
+public class NewTagAppListAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public int layoutId;
+    public ArrayList<AppInfo> items = new ArrayList<>();
+
+    public SharedPreferences prefs;
+
+    public NewTagAppListAdapter(Context context, ArrayList<AppInfo> items, int layoutId) {
+        this.context = context;
+        this.items = items;
+        this.layoutId = layoutId;
+        // Preferences named after the package. AppLinkClickListener writes the "link" keys into
+        // the same file.
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NewTagAppViewHolder(inflater.inflate(layoutId, parent, false));
+    }
+
+    /**
+     * Adds a scroll listener whose callback does nothing to the given list's listener collection,
+     * creating the collection first if it is null.
+     */
+    @Override
+    public void e(RecyclerView recyclerView) {
+        RecyclerView.p_2 scrollListener = new RecyclerView.p_2() {
+            @Override
+            public void a(RecyclerView recyclerView, int dy) {
+            }
+        };
+        // Register the listener in the list's scroll listeners
+        if (recyclerView.g0 == null) {
+            recyclerView.g0 = new ArrayList<>();
+        }
+        recyclerView.g0.add(scrollListener);
+    }
+
+    @Override
+    public void i(RecyclerView.ViewHolder holder) {
+        NewTagAppViewHolder holder1 = (NewTagAppViewHolder) holder;
+    }
+
+    public class NewTagAppViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public TextView rateText;
+        public ImageView logoImage;
+        public ImageView newTagImage;
+
+        public NewTagAppViewHolder(View itemView) {
+            super(itemView);
+            CardView cardView = itemView.findViewById(R.id.cv_main);
+            this.nameText = itemView.findViewById(R.id.txtName);
+            this.rateText = itemView.findViewById(R.id.tv_rate);
+            this.logoImage = itemView.findViewById(R.id.imgLogo);
+            this.newTagImage = (ImageView) itemView.findViewById(R.id.iv_new_tag);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NewTagAppViewHolder holder = (NewTagAppViewHolder) viewHolder;
+        holder.nameText.setSelected(true);
+        holder.nameText.setText(items.get(position).label);
+        holder.rateText.setText(items.get(position).hint);
+        p1.g_2<Bitmap> request = p1.b_2.d(context).i();
+        request.y(items.get(position).key);
+        request.b(new l2.e_2().c().j(R.mipmap.ic_launcher)).x(holder.logoImage);
+        holder.itemView.setOnClickListener(new AppLinkClickListener(this, position));
+
+        // Only rows 0 to 5 can show the tag. It is hidden if this row's URL matches any of the six
+        // saved links, whatever slot saved it. For example, a URL saved as "link2" also hides the
+        // tag on row 4 if row 4 has the same URL.
+        if (position < 6) {
+            boolean found = false;
+
+            for (int i = 0; i < 6; i++) {
+                String positionLink = prefs.getString("link" + i, "");
+                // A null URL on the item never matches, so its tag stays visible.
+                if (positionLink.equals(items.get(position).url)) {
+                    found = true;
+                }
+            }
+
+            if (found) {
+                // Link already visited, hide the new tag image view
+                holder.newTagImage.setVisibility(View.GONE);
+            } else {
+                // Link not visited yet, show the new tag image view
+                holder.newTagImage.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Rows from index 6 on never show the tag. Setting GONE here also clears a tag left on a
+        // holder recycled from the first six rows.
+        if (position > 5) {
+            holder.newTagImage.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.wallpaper.gallery;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
+
+/**
+ * Shows the tapped creation in a full-screen translucent dialog over a dark backdrop.
+ */
+public class ZoomImageClickListener implements View.OnClickListener {
+
+    public final MyCreationAdapter adapter;
+    public final int position;
+
+    public ZoomImageClickListener(
+            MyCreationAdapter adapter,
+            int position
+    ) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog zoomDialog = new Dialog(adapter.context, android.R.style.Theme_Translucent);
+        // ARGB with alpha DF (223 of 255) gives a mostly opaque black backdrop.
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#DF000000")));
+        zoomDialog.getWindow().getAttributes().windowAnimations = R.style.s_DialogAnimation;
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+        zoomDialog.requestWindowFeature(1);
+        zoomDialog.cancel();
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        zoomDialog.getWindow().setFlags(1024, 1024);
+        zoomDialog.setContentView(R.layout.s_creation_image);
+        ImageView zoomImage = (ImageView) zoomDialog.findViewById(R.id.iv_creationzoom);
+        p1.b_2.d(adapter.context).k(adapter.paths.get(position)).x(zoomImage);
+        zoomDialog.show();
+    }
+}

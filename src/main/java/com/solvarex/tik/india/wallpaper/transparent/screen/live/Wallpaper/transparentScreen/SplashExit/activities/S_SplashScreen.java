@@ -1,0 +1,65 @@
+package com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.activities;
+
+import app.ads.SplashAdListener;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.AnimationUtils;
+
+import com.facebook.ads.AdSettings;
+import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
+
+import g.h_2;
+
+import app.ads.common.e_2;
+import app.ads.common.l_2;
+
+/**
+ * Launch screen. It plays the logo animations, then after 4000 ms opens S_FirstSplashActivity and
+ * finishes.
+ */
+public class S_SplashScreen extends h_2 {
+    public l_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.s_activity_splash_screen);
+
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+
+        findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(S_SplashScreen.this, R.anim.s_scale_alpha_1));
+        findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(S_SplashScreen.this, R.anim.s_scale_alpha_3));
+        interstitialAd = new l_2(S_SplashScreen.this);
+        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.c(new SplashAdListener(S_SplashScreen.this));
+
+        if (interstitialAd != null) {
+            interstitialAd.b(new e_2.a_2().a());
+        }
+
+        // Both branches start S_FirstSplashActivity. They differ only in the ad handling.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    interstitialAd.f();
+                } else {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    interstitialAd = null;
+                }
+                // Finishing keeps back on the next screen from returning to the splash.
+                finish();
+            }
+        }, 4000);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+    }
+}
