@@ -9,7 +9,7 @@ import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transp
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.activities.S_WebActivity;
 
 import config.AppConfig;
-import navigation.ActivityNavigator;
+import util.ActivityNavigator;
 
 /**
  * Runs one menu action of the second splash screen, chosen by step 0 to 5. Any other value does

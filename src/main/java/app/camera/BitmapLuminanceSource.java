@@ -2,14 +2,16 @@ package app.camera;
 
 import android.graphics.Bitmap;
 
-public final class BitmapLuminanceSource {
+import com.google.zxing.LuminanceSource;
+
+public final class BitmapLuminanceSource extends LuminanceSource {
 
   public final int width;
   public final int height;
   public final byte[] luminances;
 
   public BitmapLuminanceSource(Bitmap bitmap) {
-
+    super(bitmap.getWidth(), bitmap.getHeight());
     this.width = bitmap.getWidth();
     this.height = bitmap.getHeight();
     int width = bitmap.getWidth();
@@ -38,6 +40,7 @@ public final class BitmapLuminanceSource {
   }
 
 
+  @Override
   public byte[] getRow(int y, byte[] row) {
     if (y >= 0 && y < height) {
       int width = this.width;
@@ -53,27 +56,7 @@ public final class BitmapLuminanceSource {
 
 
   @Override
-  public final String toString() {
-    byte[] row = new byte[width];
-    StringBuilder result = new StringBuilder(height * (width + 1));
-    for (int y = 0; y < height; y++) {
-      row = getRow(y, row);
-      for (int x = 0; x < this.width; x++) {
-        int luminance = row[x] & 0xFF;
-        char c;
-        if (luminance < 0x40) {
-          c = '#';
-        } else if (luminance < 0x80) {
-          c = '+';
-        } else if (luminance < 0xC0) {
-          c = '.';
-        } else {
-          c = ' ';
-        }
-        result.append(c);
-      }
-      result.append('\n');
-    }
-    return result.toString();
+  public byte[] getMatrix() {
+    return luminances;
   }
 }

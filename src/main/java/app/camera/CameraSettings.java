@@ -54,7 +54,7 @@ public class CameraSettings {
                 i2 = 0;
                 break;
         }
-        CameraHelper.CameraInfoHolder cameraInfo = new CameraHelper().getCameraInfo(this.cameraId);
+        CameraHelper.CameraInfo cameraInfo = new CameraHelper().getCameraInfo(this.cameraId);
         // Throws NumberFormatException if the stored correction is not an integer string.
         int parseInt = Integer.parseInt(preferences.getString(context.getString(R.string.key_correct_rotation), "0"));
         return this.cameraId == 1 ? (parseInt + ((cameraInfo != null ? cameraInfo.orientation : 270) + i2) + 360) % 360 : (parseInt + (((cameraInfo != null ? cameraInfo.orientation : 90) - i2) + 360)) % 360;
@@ -74,7 +74,7 @@ public class CameraSettings {
      */
     public void applyPreviewSize(android.hardware.Camera.Parameters parameters) {
         int i = 0;
-        String a2 = WalkAroundSettings.settingKey(this.cameraId, "preview size");
+        String a2 = WalkAroundSettings.getCameraKey(this.cameraId, "preview size");
         String string = this.preferences.getString(a2, null);
         if (string != null) {
             // Stored as "<width>x<height>"
@@ -117,11 +117,11 @@ public class CameraSettings {
                     }
                 }
                 if (!equals) {
-                    // No exact match: pick the size with the smallest aspect ratio difference
+                    // No exact match: pick the size with the smallest absolute aspect ratio difference
                     float f = ((float) i2) / ((float) i4);
                     float f2 = Float.MAX_VALUE;
                     for (Camera.Size size2 : supportedPreviewSizes) {
-                        float f3 = f - (((float) size2.width) / ((float) size2.height));
+                        float f3 = Math.abs(f - (((float) size2.width) / ((float) size2.height)));
                         if (f3 < f2) {
                             i = size2.height;
                             i3 = size2.width;
@@ -190,7 +190,7 @@ public class CameraSettings {
                         i2++;
                     }
                     // The current value may be null if the camera reports none.
-                    edit.putString(WalkAroundSettings.settingKey(this.cameraId, context.getString(i)), str2);
+                    edit.putString(WalkAroundSettings.getCameraKey(this.cameraId, context.getString(i)), str2);
                 }
                 edit.commit();
             } catch (Exception e) {

@@ -19,9 +19,9 @@ import java.io.IOException;
 import util.ActivityNavigator;
 
 public class PhotoCaptureCallback implements Camera.PreviewCallback {
-  public final WalkAroundWallpaper.CameraOwner owner;
+  public final WalkAroundWallpaper.CameraEngine owner;
 
-  public PhotoCaptureCallback(WalkAroundWallpaper.CameraOwner owner) {
+  public PhotoCaptureCallback(WalkAroundWallpaper.CameraEngine owner) {
     this.owner = owner;
   }
 

@@ -12,9 +12,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class PhotoSaveCallback implements Camera.PictureCallback {
-  public final WalkAroundWallpaper.CameraOwner owner;
+  public final WalkAroundWallpaper.CameraEngine owner;
 
-  public PhotoSaveCallback( WalkAroundWallpaper.CameraOwner owner) {
+  public PhotoSaveCallback( WalkAroundWallpaper.CameraEngine owner) {
     this.owner = owner;
   }
 

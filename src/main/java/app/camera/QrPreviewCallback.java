@@ -11,24 +11,24 @@ import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transp
 
 import util.ActivityNavigator;
 
-import barcode.BarcodeFormat;
-import barcode.BarcodeReader;
-import barcode.BinaryBitmap;
-import barcode.NotFoundException;
-import barcode.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 
-import binarizer.ImageBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import parsed.EmailParsedResult;
-import parsed.ParsedResult;
-import parsed.ResultParser;
-import parsed.SmsParsedResult;
-import parsed.TextParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TextParsedResult;
 
 public class QrPreviewCallback implements Camera.PreviewCallback {
-  public final WalkAroundWallpaper.CameraOwner owner;
+  public final WalkAroundWallpaper.CameraEngine owner;
 
-  public QrPreviewCallback( WalkAroundWallpaper.CameraOwner owner) {
+  public QrPreviewCallback( WalkAroundWallpaper.CameraEngine owner) {
     this.owner = owner;
   }
 
@@ -54,10 +54,10 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
 
       try {
 
-        BarcodeReader reader = new BarcodeReader();
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new ImageBinarizer(new
+        MultiFormatReader reader = new MultiFormatReader();
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new
             BitmapLuminanceSource(bmp)));
-        reader.configure(null);
+        reader.setHints(null);
         result = reader.decode(binaryBitmap);
 
       } catch (NotFoundException e) {
@@ -67,35 +67,28 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
 
       try {
         if (result != null)
-          scannedText = result.text;
+          scannedText = result.getText();
       } catch (Exception ex) {
         scannedText = null;
       }
 
 
-      // the scanned format is always null here
-      BarcodeFormat scannedFormat = null;
+      BarcodeFormat scannedFormat = result != null ? result.getBarcodeFormat() : null;
       Intent intent = null;
 
-      if (scannedFormat.name().equals(BarcodeFormat.QR_CODE.name())) {
-        ParsedResult barcodeParser = null;
-        for (ResultParser parser : ResultParser.PARSERS) {
-          barcodeParser = parser.parse(result);
-          if (barcodeParser != null) {
-            break;
-          }
-        }
+      if (scannedFormat != null && scannedFormat.name().equals(BarcodeFormat.QR_CODE.name())) {
+        ParsedResult barcodeParser = ResultParser.parseResult(result);
         if (barcodeParser == null) {
-          barcodeParser = new TextParsedResult(result.text, null);
+          barcodeParser = new TextParsedResult(result.getText(), null);
         }
 
-        switch (barcodeParser.type.ordinal()) {
+        switch (barcodeParser.getType().ordinal()) {
           case 1:
             // e-mail
-            EmailParsedResult emailResult = (EmailParsedResult) barcodeParser;
+            EmailAddressParsedResult emailResult = (EmailAddressParsedResult) barcodeParser;
             intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.SUBJECT", emailResult.subject);
-            intent.putExtra("android.intent.extra.TEXT", emailResult.body);
+            intent.putExtra("android.intent.extra.SUBJECT", emailResult.getSubject());
+            intent.putExtra("android.intent.extra.TEXT", emailResult.getBody());
             intent.addFlags(268435456);
             break;
 
@@ -116,52 +109,53 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
 
           case 7:
             // SMS
-            SmsParsedResult emailResult1 = (SmsParsedResult) barcodeParser;
+            SMSParsedResult emailResult1 = (SMSParsedResult) barcodeParser;
             StringBuilder smsURI = new StringBuilder();
             smsURI.append("sms:");
             boolean first = true;
 
-            for (int x = 0; x < emailResult1.numbers.length; x++) {
+            for (int x = 0; x < emailResult1.getNumbers().length; x++) {
               if (first) {
                 first = false;
               } else {
                 smsURI.append(',');
               }
-              smsURI.append(emailResult1.numbers[x]);
-              if (emailResult1.vias != null && emailResult1.vias[x] != null) {
+              smsURI.append(emailResult1.getNumbers()[x]);
+              if (emailResult1.getVias() != null && emailResult1.getVias()[x] != null) {
                 smsURI.append(";via=");
-                smsURI.append(emailResult1.vias[x]);
+                smsURI.append(emailResult1.getVias()[x]);
               }
             }
 
 
 
             // Second, deal with body and subject
-            boolean second = emailResult1.body != null;
-            boolean third = emailResult1.subject != null;
+            boolean second = emailResult1.getBody() != null;
+            boolean third = emailResult1.getSubject() != null;
             if (second || third) {
               smsURI.append('?');
               if (second) {
                 smsURI.append("body=");
-                smsURI.append(emailResult1.body);
+                smsURI.append(emailResult1.getBody());
               }
               if (third) {
                 if (second) {
                   smsURI.append('&');
                 }
                 smsURI.append("subject=");
-                smsURI.append(emailResult1.subject);
+                smsURI.append(emailResult1.getSubject());
               }
             }
             intent = new Intent("android.intent.action.SENDTO", Uri.parse(smsURI.toString()));
-            intent.putExtra("sms_body", emailResult1.body);
+            intent.putExtra("sms_body", emailResult1.getBody());
             intent.addFlags(268435456);
             break;
         }
 
 
       }
-      Toast.makeText(owner.wallpaper.getApplicationContext(), scannedText, 1).show();
+      if (scannedText != null)
+        Toast.makeText(owner.wallpaper.getApplicationContext(), scannedText, 1).show();
 
       if (intent != null)
         owner.wallpaper.startActivity(intent);

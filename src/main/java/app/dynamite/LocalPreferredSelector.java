@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class LocalPreferredSelector implements DynamiteModule.b_2
+public final class LocalPreferredSelector implements DynamiteModule.VersionPolicy
 {
 	public LocalPreferredSelector()
 	{
@@ -12,24 +12,24 @@ public final class LocalPreferredSelector implements DynamiteModule.b_2
 	}
 
 	/**
-	 * Fills a from versions.b first; versions.a gets true only when a is 0. Then c is 0 if both
-	 * are 0, -1 when a >= b (ties give -1), else 1.
+	 * Fills localVersion from versions.zza first; versions.zzb gets true only when it is 0. Then selection is 0 if both
+	 * are 0, -1 when local >= remote (ties give -1), else 1.
 	 */
 	@Override
-	public final DynamiteModule.b_2.a_2 a(Context context, String moduleName, DynamiteModule.b_2.b_3 versions)
+	public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleName, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException
 	{
-		DynamiteModule.b_2.a_2 result = new DynamiteModule.b_2.a_2();
-		result.a = versions.b(context, moduleName);
-		if (result.a != 0)
-			result.b = versions.a(context, moduleName, false);
+		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+		result.localVersion = versions.zza(context, moduleName);
+		if (result.localVersion != 0)
+			result.remoteVersion = versions.zzb(context, moduleName, false);
 		else
-			result.b = versions.a(context, moduleName, true);
-		if ((result.a == 0) && (result.b == 0))
-			result.c = 0;
-		else if (result.a >= result.b)
-			result.c = -1;
+			result.remoteVersion = versions.zzb(context, moduleName, true);
+		if ((result.localVersion == 0) && (result.remoteVersion == 0))
+			result.selection = 0;
+		else if (result.localVersion >= result.remoteVersion)
+			result.selection = -1;
 		else
-			result.c = 1;
+			result.selection = 1;
 		return result;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class RemotePreferredSelector implements DynamiteModule.b_2
+public final class RemotePreferredSelector implements DynamiteModule.VersionPolicy
 {
 	public RemotePreferredSelector()
 	{
@@ -12,21 +12,21 @@ public final class RemotePreferredSelector implements DynamiteModule.b_2
 	}
 
 	/**
-	 * Unlike the local-preferred selector, versions.a is always queried with true, and ties give 1
+	 * Unlike the local-preferred selector, versions.zzb is always queried with true, and ties give 1
 	 * instead of -1. Both zero still yields 0.
 	 */
 	@Override
-	public final DynamiteModule.b_2.a_2 a(Context context, String moduleName, DynamiteModule.b_2.b_3 versions)
+	public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleName, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException
 	{
-		DynamiteModule.b_2.a_2 result = new DynamiteModule.b_2.a_2();
-		result.a = versions.b(context, moduleName);
-		result.b = versions.a(context, moduleName, true);
-		if ((result.a == 0) && (result.b == 0))
-			result.c = 0;
-		else if (result.b >= result.a)
-			result.c = 1;
+		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+		result.localVersion = versions.zza(context, moduleName);
+		result.remoteVersion = versions.zzb(context, moduleName, true);
+		if ((result.localVersion == 0) && (result.remoteVersion == 0))
+			result.selection = 0;
+		else if (result.remoteVersion >= result.localVersion)
+			result.selection = 1;
 		else
-			result.c = -1;
+			result.selection = -1;
 		return result;
 	}
 }

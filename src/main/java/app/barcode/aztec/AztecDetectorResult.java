@@ -1,9 +1,9 @@
 package app.barcode.aztec;
 
-import app.barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import app.barcode.common.BitMatrix;
-import app.barcode.common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Adds the detector's findings to the bits and corner points: whether the symbol is compact, its

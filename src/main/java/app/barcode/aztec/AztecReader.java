@@ -3,19 +3,20 @@ package app.barcode.aztec;
 import java.util.List;
 import java.util.Map;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.BinaryBitmap;
-import app.barcode.DecodeHintType;
-import app.barcode.FormatException;
-import app.barcode.NotFoundException;
-import app.barcode.Reader;
-import app.barcode.Result;
-import app.barcode.ResultMetadataType;
-import app.barcode.ResultPoint;
-import app.barcode.ResultPointCallback;
-import app.barcode.aztec.decoder.AztecDecoder;
-import app.barcode.aztec.detector.AztecDetector;
-import app.barcode.common.DecoderResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Tries detection twice, first with detect(false) and then with detect(true), and decodes
@@ -24,10 +25,19 @@ import app.barcode.common.DecoderResult;
 public final class AztecReader implements Reader {
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
     public  Result decode( BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
 
         // One detector over the black matrix serves both attempts.
-        AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+        Detector detector = new Detector(image.getBlackMatrix());
         NotFoundException notFoundExc;
         FormatException formatExc;
         DecoderResult decoderResult = null;
@@ -35,8 +45,8 @@ public final class AztecReader implements Reader {
 
             try {
                 AztecDetectorResult detectorResult = detector.detect(false);
-                points = detectorResult.points;
-                decoderResult = new AztecDecoder().decode(detectorResult);
+                points = detectorResult.getPoints();
+                decoderResult = new Decoder().decode(detectorResult);
                 // Clearing both exceptions on success keeps the rethrow logic below from seeing
                 // stale values.
                 notFoundExc = null;
@@ -53,8 +63,8 @@ public final class AztecReader implements Reader {
             if (decoderResult == null) {
                 try {
                     AztecDetectorResult detectorResult = detector.detect(true);
-                    points = detectorResult.points;
-                    decoderResult = new AztecDecoder().decode(detectorResult);
+                    points = detectorResult.getPoints();
+                    decoderResult = new Decoder().decode(detectorResult);
                 } catch (NotFoundException | FormatException e) {
                     // When both attempts fail, the first attempt's exception is thrown in
                     // preference to the second. At most one of the two stored exceptions is
@@ -79,18 +89,18 @@ public final class AztecReader implements Reader {
                 }
             }
             // The result is stamped with the current wall-clock time in milliseconds.
-            Result result = new Result(decoderResult.text,
-                    decoderResult.rawBytes,
-                    decoderResult.numBits,
+            Result result = new Result(decoderResult.getText(),
+                    decoderResult.getRawBytes(),
+                    decoderResult.getNumBits(),
                     points,
                     BarcodeFormat.AZTEC,
                     System.currentTimeMillis());
             // Metadata is added only when the decoder produced it, so absent keys mean no data.
-            List<byte[]> byteSegments = decoderResult.byteSegments;
+            List<byte[]> byteSegments = decoderResult.getByteSegments();
             if (byteSegments != null) {
                 result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
             }
-            String ecLevel = decoderResult.ecLevel;
+            String ecLevel = decoderResult.getECLevel();
             if (ecLevel != null) {
                 result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
             }

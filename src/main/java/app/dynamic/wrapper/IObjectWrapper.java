@@ -3,7 +3,7 @@ package app.dynamic.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.common.binder.BinderProxy;
+import binder.BinderProxy;
 import app.common.binder.BinderStub;
 
 public interface IObjectWrapper extends IInterface {

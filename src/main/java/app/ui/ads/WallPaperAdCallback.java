@@ -21,7 +21,7 @@ public class WallPaperAdCallback extends AdCallback {
     @Override
     public void onAdClosed() {
         // A null helper stops item clicks from showing an ad that has already closed.
-        activity.interstitialHelper = null;
+        activity.adMobInterstitial = null;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class WallPaperAdCallback extends AdCallback {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // A failed load leaves nothing to show, so later isLoaded checks are skipped.
-        activity.interstitialHelper = null;
+        activity.adMobInterstitial = null;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class WallPaperItemClickListener implements View.OnClickListener {
 
         // The ad shows only when the helper exists and reports loaded. It is null after a close or
         // a failed load.
-        if (adapter.activity.interstitialHelper != null && adapter.activity.interstitialHelper.isLoaded()) {
-            adapter.activity.interstitialHelper.show();
+        if (adapter.activity.adMobInterstitial != null && adapter.activity.adMobInterstitial.isLoaded()) {
+            adapter.activity.adMobInterstitial.show();
         }
 
     }

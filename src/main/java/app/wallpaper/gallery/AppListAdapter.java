@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppInfo;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
 import java.util.ArrayList;
@@ -70,9 +74,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.nameText.setSelected(true);
         holder.nameText.setText(items.get(position).label);
         holder.rateText.setText(items.get(position).hint);
-        p1.g_2<Bitmap> request = p1.b_2.d(context).i();
-        request.y(items.get(position).key);
-        request.b(new l2.e_2().c().j(R.mipmap.ic_launcher)).x(holder.logoImage);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(items.get(position).key);
+        request.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoImage);
         // A new listener per bind ties the tap to this row's current position.
         holder.itemView.setOnClickListener(new AppItemClickListener(this, position));
         // This list never shows the new tag. Hiding it on every bind keeps recycled rows from

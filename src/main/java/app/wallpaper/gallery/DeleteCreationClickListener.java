@@ -38,7 +38,7 @@ public class DeleteCreationClickListener implements View.OnClickListener {
                         }
                         // Removing by index shifts every later entry down by one.
                         adapter.paths.remove(position);
-                        adapter.a.a();
+                        adapter.notifyDataSetChanged();
                         // After the last creation is removed, the activity's empty-state view is
                         // shown. This needs adapter.context to be an S_MyCreationActivity.
                         if (adapter.paths.size() == 0) {

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
 import java.util.ArrayList;
@@ -74,10 +76,10 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
         // "sett" through this editor, so both exist before any button can be tapped.
         prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        p1.b_2.d(context).k(paths.get(position))
-                .b(new l2.e_2().j(R.mipmap.ic_launcher)
-                        .c())
-                .x(holder.image);
+        Glide.with(context).load(paths.get(position))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)
+                        .centerCrop())
+                .into(holder.image);
         // Each listener captures the bind-time position and uses it to index paths.
         holder.image.setOnClickListener(new ZoomImageClickListener(this, position));
         holder.deleteButton.setOnClickListener(new DeleteCreationClickListener(this, position));

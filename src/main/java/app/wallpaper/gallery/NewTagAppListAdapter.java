@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppInfo;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
 import java.util.ArrayList;
@@ -51,25 +55,21 @@ public class NewTagAppListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Adds a scroll listener whose callback does nothing to the given list's listener collection,
-     * creating the collection first if it is null.
+     * Adds a scroll listener whose callback does nothing to the given list's listeners.
      */
     @Override
-    public void e(RecyclerView recyclerView) {
-        RecyclerView.p_2 scrollListener = new RecyclerView.p_2() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dy) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int dy) {
             }
         };
         // Register the listener in the list's scroll listeners
-        if (recyclerView.g0 == null) {
-            recyclerView.g0 = new ArrayList<>();
-        }
-        recyclerView.g0.add(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         NewTagAppViewHolder holder1 = (NewTagAppViewHolder) holder;
     }
 
@@ -95,9 +95,9 @@ public class NewTagAppListAdapter extends RecyclerView.Adapter {
         holder.nameText.setSelected(true);
         holder.nameText.setText(items.get(position).label);
         holder.rateText.setText(items.get(position).hint);
-        p1.g_2<Bitmap> request = p1.b_2.d(context).i();
-        request.y(items.get(position).key);
-        request.b(new l2.e_2().c().j(R.mipmap.ic_launcher)).x(holder.logoImage);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(items.get(position).key);
+        request.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoImage);
         holder.itemView.setOnClickListener(new AppLinkClickListener(this, position));
 
         // Only rows 0 to 5 can show the tag. It is hidden if this row's URL matches any of the six

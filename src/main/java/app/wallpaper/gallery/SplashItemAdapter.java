@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
 /**
@@ -31,7 +35,7 @@ public class SplashItemAdapter extends RecyclerView.Adapter {
      * Keeps the given RecyclerView so SplashItemClickListener can scroll it later.
      */
     @Override
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
@@ -44,13 +48,10 @@ public class SplashItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SplashItemViewHolder holder = (SplashItemViewHolder) viewHolder;
-        p1.h_2 requestManager = p1.b_2.d(holder.itemView.getContext());
+        RequestManager requestManager = Glide.with(holder.itemView.getContext());
         // Each entry in images must be an existing drawable resource ID, or getDrawable throws.
         Drawable drawable = context.getResources().getDrawable(images[position]);
-        p1.g_2 request = new p1.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
-        request.G = drawable;
-        request.J = true;
-        request.b(l2.e_2.u(v1.k_2.a)).x(holder.image);
+        requestManager.load(drawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.image);
         holder.titleText.setText(titles[position]);
         // Only the container layout takes the click, not the whole item view.
         holder.container.setOnClickListener(new SplashItemClickListener(this, position, holder));
@@ -63,7 +64,7 @@ public class SplashItemAdapter extends RecyclerView.Adapter {
 
     /**
      * The callback is stored as given. SplashItemClickListener later casts it to
-     * S_SecondSplashActivity.SplashItemHandler.
+     * S_SecondSplashActivity.MenuHandler.
      */
     public SplashItemAdapter(Context context, int[] images, String[] titles, int[] targets, SplashClickCallback callback) {
         this.images = images;

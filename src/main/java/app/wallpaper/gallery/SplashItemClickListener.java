@@ -28,20 +28,20 @@ public class SplashItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SplashItemAdapter.SplashClickCallback callback = adapter.callback;
         int target = adapter.targets[position];
-        // The adapter's callback must be an S_SecondSplashActivity.SplashItemHandler, or this cast
+        // The adapter's callback must be an S_SecondSplashActivity.MenuHandler, or this cast
         // throws ClassCastException.
-        S_SecondSplashActivity.SplashItemHandler handler = (S_SecondSplashActivity.SplashItemHandler) callback;
+        S_SecondSplashActivity.MenuHandler handler = (S_SecondSplashActivity.MenuHandler) callback;
         // Navigation runs 350 ms after the tap, on the looper of the thread that handled the
         // click.
         new Handler().postDelayed(new SplashNavigationRunnable(handler, target), 350L);
 
         // Smoothly scroll the list to the tapped item
         RecyclerView recyclerView = adapter.recyclerView;
-        int itemPosition = holder.e();
-        if (!recyclerView.x) {
-            RecyclerView.l_2 layoutManager = recyclerView.m;
+        int itemPosition = holder.getAdapterPosition();
+        if (!recyclerView.isLayoutSuppressed()) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.Y0(recyclerView, recyclerView.e0_3, itemPosition);
+                recyclerView.smoothScrollToPosition(itemPosition);
             }
         }
     }

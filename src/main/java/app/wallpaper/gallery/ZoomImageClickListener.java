@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
 /**
@@ -37,7 +38,7 @@ public class ZoomImageClickListener implements View.OnClickListener {
         zoomDialog.getWindow().setFlags(1024, 1024);
         zoomDialog.setContentView(R.layout.s_creation_image);
         ImageView zoomImage = (ImageView) zoomDialog.findViewById(R.id.iv_creationzoom);
-        p1.b_2.d(adapter.context).k(adapter.paths.get(position)).x(zoomImage);
+        Glide.with(adapter.context).load(adapter.paths.get(position)).into(zoomImage);
         zoomDialog.show();
     }
 }

@@ -30,7 +30,7 @@ public class WallPaperActivity extends AppCompatActivity {
      * stores that index under "poss", so reordering changes which image a saved index names.
      */
     public static int[] wallpapers = {R.drawable.wallpaper_1, R.drawable.wallpaper_2, R.drawable.wallpaper_3, R.drawable.wallpaper_4, R.drawable.wallpaper_5, R.drawable.wallpaper_6, R.drawable.wallpaper_7, R.drawable.wallpaper_8, R.drawable.wallpaper_9, R.drawable.wallpaper_10, R.drawable.wallpaper_11, R.drawable.wallpaper_12, R.drawable.wallpaper_13, R.drawable.wallpaper_14, R.drawable.wallpaper_15, R.drawable.wallpaper_16};
-    public ProgressDialog progressDialog;
+    public ProgressDialog loadingDialog;
     public RecyclerView recyclerView;
     public TextView appName;
     public Handler handler;

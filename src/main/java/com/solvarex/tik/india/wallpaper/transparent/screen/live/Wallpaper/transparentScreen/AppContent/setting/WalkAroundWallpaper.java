@@ -166,7 +166,7 @@ public class WalkAroundWallpaper extends WallpaperService {
         CameraHelper.CameraInfo info = new CameraHelper().getCameraInfo(cameraConfig.cameraId);
         // The stored correction must be a decimal integer string, or parseInt throws. When nothing
         // is stored, "0" means no extra turn.
-        int correction = Integer.parseInt(cameraConfig.prefs.getString(
+        int correction = Integer.parseInt(cameraConfig.preferences.getString(
                 cameraConfig.context.getString(R.string.key_correct_rotation), "0"));
         int displayRotation;
         // Worked example for the branch below, with no correction: a front camera (id 1) reporting
@@ -239,6 +239,7 @@ public class WalkAroundWallpaper extends WallpaperService {
     }
 
     public class CameraEngine extends Engine implements OnSharedPreferenceChangeListener {
+        public final WalkAroundWallpaper wallpaper = WalkAroundWallpaper.this;
 
         // Double-tap (take picture) and single-tap (QR) detector
         public GestureDetector gestureDetector;
@@ -269,6 +270,8 @@ public class WalkAroundWallpaper extends WallpaperService {
             takePictureEnabled = settingsPrefs.getBoolean(getString(
                     R.string.key_take_picture),
                     getResources().getBoolean(R.bool.default_camera_take_picture));
+            qrEnabled = settingsPrefs.getBoolean(getString(R.string.key_qr),
+                    getResources().getBoolean(R.bool.default_camera_qr));
 
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
@@ -403,7 +406,7 @@ public class WalkAroundWallpaper extends WallpaperService {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if(key != null) {
-                if(key.equals(getString(R.string.key_take_picture))) {
+                if(key.equals(getString(R.string.key_take_picture)) || key.equals(getString(R.string.key_qr))) {
                     takePictureEnabled = sharedPreferences.getBoolean(getString(R.string.key_take_picture),
                             getResources().getBoolean(R.bool.default_camera_shutter_sound));
 
@@ -474,11 +477,11 @@ public class WalkAroundWallpaper extends WallpaperService {
                         // ActivityNavigator.
                         prefsEditor.putString("sett", "no");
                         prefsEditor.apply();
-                        ActivityNavigator.saveBoolean(getApplicationContext(), "isWallpaper", true);
+                        ActivityNavigator.putBoolean(getApplicationContext(), "isWallpaper", true);
                         // These static views of WalkAroundSettings must already be set, or this
                         // throws before the preview display is attached.
-                        WalkAroundSettings.activeView.setVisibility(View.VISIBLE);
-                        WalkAroundSettings.inactiveView.setVisibility(View.GONE);
+                        WalkAroundSettings.wallpaperOnView.setVisibility(View.VISIBLE);
+                        WalkAroundSettings.wallpaperOffView.setVisibility(View.GONE);
                         // Next connect the camera output to the surface view
                         if (camera != null) {
                             applyParameters();

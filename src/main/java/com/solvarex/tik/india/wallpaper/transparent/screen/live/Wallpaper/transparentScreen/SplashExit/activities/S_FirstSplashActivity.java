@@ -36,7 +36,7 @@ import config.AppConfig;
 
 import crypto.StringDecryptor;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,17 +51,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t0.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import tasks.AppFetchTask;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 
 /**
  * First screen after the splash. It shows a three-column grid of apps, loaded online through
  * AppLoader or read from the cached "splash_json" when offline, plus a native banner ad.
  */
-public class S_FirstSplashActivity extends h_2 implements AppLoader.LoadListener, View.OnClickListener {
+public class S_FirstSplashActivity extends AppCompatActivity implements AppLoader.LoadListener, View.OnClickListener {
     public NewTagAppListAdapter appAdapter;
     public RecyclerView.LayoutManager gridLayoutManager;
     public RecyclerView appListView;
@@ -89,6 +89,9 @@ public class S_FirstSplashActivity extends h_2 implements AppLoader.LoadListener
         iv_rate.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_to_top3));
         TextView ll_getstart = (TextView) findViewById(R.id.ll_getstart);
         ll_getstart.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_right_to_left));
+        for (View clickable : new View[]{iv_share, iv_more, iv_rate, ll_getstart, findViewById(R.id.iv_refresh)}) {
+            clickable.setOnClickListener(this);
+        }
         dataLoader = new AppLoader();
         // Runtime permissions exist only from API 23. Below it, everything declared in the
         // manifest is already granted, so nothing is requested.
@@ -269,7 +272,7 @@ public class S_FirstSplashActivity extends h_2 implements AppLoader.LoadListener
             noInternetView.setVisibility(View.GONE);
             appAdapter = new NewTagAppListAdapter(this, apps, R.layout.s_applist_items);
             appListView.setAdapter(appAdapter);
-            appListView.setItemAnimator(new k_2());
+            appListView.setItemAnimator(new DefaultItemAnimator());
             return;
         }
         appListView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ import java.util.Collections;
  * Lists images saved under a folder named after app_name on external storage, newest name first,
  * in a two-column grid.
  */
-public class S_MyCreationActivity extends h_2 implements View.OnClickListener {
-    public InterstitialAd facebookAd;
+public class S_MyCreationActivity extends AppCompatActivity implements View.OnClickListener {
+    public InterstitialAd interstitialAd;
     public RecyclerView creationList;
     public MyCreationAdapter creationAdapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
@@ -45,7 +45,7 @@ public class S_MyCreationActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         handler.removeCallbacks(refreshRunnable);
     }
 
@@ -128,6 +128,8 @@ public class S_MyCreationActivity extends h_2 implements View.OnClickListener {
         creationList.setLayoutManager(creationLayoutManager);
         creationAdapter = new MyCreationAdapter(this, imagePaths);
         creationList.setAdapter(creationAdapter);
+        findViewById(R.id.btn_createnew).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
     @Override
@@ -147,8 +149,8 @@ public class S_MyCreationActivity extends h_2 implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(refreshRunnable);
-        if (facebookAd != null) {
-            facebookAd = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 }

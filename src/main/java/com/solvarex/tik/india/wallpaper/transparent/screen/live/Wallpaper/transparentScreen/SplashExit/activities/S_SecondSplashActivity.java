@@ -20,6 +20,8 @@ import app.wallpaper.gallery.AppPagerAdapter;
 import app.wallpaper.gallery.SplashItemAdapter;
 
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Receiver.S_NetworkChangeReceiver;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Views.S_AutoScrollViewPager;
@@ -31,25 +33,26 @@ import e6.e_2;
 
 import f6.c_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.SplashInterstitialCallback;
+import app.ads.SplashNativeAdListener;
+import app.ads.common.AdRequest;
 
 import loader.AppLoader;
 
 import app.config.AppInfo;
 
-import app.ads.common.l_2;
 
 /**
  * Second splash screen with a carousel of six actions and a more-apps pager. Back opens
  * S_ExitActivity instead of closing.
  */
-public class S_SecondSplashActivity extends h_2 implements View.OnClickListener, AppLoader.LoadListener {
-    public InterstitialAd facebook;
+public class S_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener, AppLoader.LoadListener {
+    public InterstitialAd interstitialAd;
     public LinearLayout moreAppsLayout;
     public S_AutoScrollViewPager appPager;
     public AppPagerAdapter moreAppsAdapter;
@@ -59,16 +62,16 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
     public Runnable autoRunnable;
     public DiscreteScrollView clicksScroller;
     public S_NetworkChangeReceiver networkReceiver;
-    public l_2 interstitial;
+    public com.google.android.gms.ads.InterstitialAd interstitial;
 
     /**
      * icons, labels and positions are parallel arrays. Index i of each describes the same carousel
-     * item, so all three must keep length 6.
+     * item, so all three must keep length 6. positions holds the SplashNavigationRunnable step of each item.
      */
     public int[] icons = {R.drawable.s_splash2_more, R.drawable.s_splash2_start, R.drawable.s_splash2_creation,
             R.drawable.s_splash2_privacy, R.drawable.s_splash2_share, R.drawable.s_splash2_rate};
     public String[] labels = {"More", "Let's Start", "Creation", "Privacy", "Share", "Rate"};
-    public int[] positions = {0, 1, 2, 3, 4, 5};
+    public int[] positions = {5, 1, 2, 3, 0, 4};
     public ProgressDialog progressDialog;
 
     @Override
@@ -86,31 +89,30 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
         tv_appname.setAnimation(AnimationUtils.loadAnimation(S_SecondSplashActivity.this, R.anim.s_slide_left_to_right2));
         clicksScroller = (DiscreteScrollView) findViewById(R.id.dsv_clicks);
         clicksScroller.setSlideOnFling(true);
-        SplashItemAdapter adapter = new SplashItemAdapter(this, icons, labels, positions, new SplashItemAdapter.SplashClickCallback() {
-        });
+        SplashItemAdapter adapter = new SplashItemAdapter(this, icons, labels, positions, new MenuHandler(this));
 
         e_2 infiniteAdapter = new e_2<>(adapter);
         clicksScroller.setAdapter(infiniteAdapter);
-        clicksScroller.D0.add(new DiscreteScrollView.b_2<RecyclerView.z_2>() {
+        clicksScroller.D0.add(new DiscreteScrollView.b_2<RecyclerView.ViewHolder>() {
             @Override
-            public void a(@Nullable RecyclerView.z_2 viewHolder, int adapterPosition) {
+            public void a(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
 
             }
         });
-        clicksScroller.C0.add(new DiscreteScrollView.c_2<RecyclerView.z_2>() {
+        clicksScroller.C0.add(new DiscreteScrollView.c_2<RecyclerView.ViewHolder>() {
 
             @Override
-            public void a(@NonNull RecyclerView.z_2 currentHolder, int currentPosition) {
+            public void a(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
             }
 
             @Override
-            public void b(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.z_2 currentHolder, @Nullable RecyclerView.z_2 newCurrent) {
+            public void b(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
 
             }
 
             @Override
-            public void c(@NonNull RecyclerView.z_2 currentHolder, int currentPosition) {
+            public void c(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
             }
         });
@@ -147,6 +149,10 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
         }
         appPager.setInterval(1000L);
         appPager.setCycle(true);
+
+        NativeAd nativeAd = new NativeAd(this, getString(R.string.fb_native));
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new SplashNativeAdListener(this,
+                (LinearLayout) findViewById(R.id.ll_native_ad), nativeAd, this, (NativeAdLayout) findViewById(R.id.native_ad_container))).build());
     }
 
     @Override
@@ -157,12 +163,12 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // A new instance is created on each resume and replaces the previous one.
-        interstitial = new l_2(this);
-        interstitial.d(getResources().getString(R.string.admob_interstitial));
-        u2.e_2.a_2 adRequestBuilder = new u2.e_2.a_2();
-        interstitial.b(adRequestBuilder.a());
+        interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        interstitial.loadAd(adRequestBuilder.build());
 
-        interstitial.c(new SplashInterstitialCallback(S_SecondSplashActivity.this));
+        interstitial.setAdListener(new SplashInterstitialCallback(S_SecondSplashActivity.this));
     }
 
 
@@ -218,8 +224,8 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
     public void onBackPressed() {
         handler.removeCallbacks(autoRunnable);
         startActivityForResult(new Intent(this, S_ExitActivity.class), 3);
-        if (interstitial != null && interstitial.a()) {
-            interstitial.f();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 
@@ -239,13 +245,24 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(autoRunnable);
-        if (facebook != null) {
-            facebook = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 
     @Override
     public void onClick(View view) {
         view.getId();
+    }
+
+    /**
+     * The carousel's click callback; SplashNavigationRunnable runs each item's step on activity.
+     */
+    public static class MenuHandler implements SplashItemAdapter.SplashClickCallback {
+        public final S_SecondSplashActivity activity;
+
+        public MenuHandler(S_SecondSplashActivity activity) {
+            this.activity = activity;
+        }
     }
 }

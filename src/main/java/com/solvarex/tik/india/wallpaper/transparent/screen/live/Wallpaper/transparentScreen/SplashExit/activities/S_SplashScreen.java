@@ -10,17 +10,17 @@ import android.view.animation.AnimationUtils;
 import com.facebook.ads.AdSettings;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.common.e_2;
-import app.ads.common.l_2;
+import app.ads.common.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launch screen. It plays the logo animations, then after 4000 ms opens S_FirstSplashActivity and
  * finishes.
  */
-public class S_SplashScreen extends h_2 {
-    public l_2 interstitialAd;
+public class S_SplashScreen extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,21 +33,21 @@ public class S_SplashScreen extends h_2 {
 
         findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(S_SplashScreen.this, R.anim.s_scale_alpha_1));
         findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(S_SplashScreen.this, R.anim.s_scale_alpha_3));
-        interstitialAd = new l_2(S_SplashScreen.this);
-        interstitialAd.d(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.c(new SplashAdListener(S_SplashScreen.this));
+        interstitialAd = new InterstitialAd(S_SplashScreen.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.setAdListener(new SplashAdListener(S_SplashScreen.this));
 
         if (interstitialAd != null) {
-            interstitialAd.b(new e_2.a_2().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         // Both branches start S_FirstSplashActivity. They differ only in the ad handling.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
-                    interstitialAd.f();
+                    interstitialAd.show();
                 } else {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
                     interstitialAd = null;
