@@ -39,10 +39,11 @@ public class SetWallpaperClickListener implements View.OnClickListener {
                 // These setting changes happen before the wallpaper is set, so they stay applied
                 // even if setting it fails.
                 ActivityNavigator.putBoolean(adapter.context, "isWallpaper", false);
-                // The static WalkAroundSettings views are dereferenced directly, so they must be
-                // non-null when YES is pressed.
-                WalkAroundSettings.wallpaperOnView.setVisibility(View.GONE);
-                WalkAroundSettings.wallpaperOffView.setVisibility(View.VISIBLE);
+                // The static WalkAroundSettings views exist only once its screen has been opened.
+                if (WalkAroundSettings.wallpaperOnView != null) {
+                    WalkAroundSettings.wallpaperOnView.setVisibility(View.GONE);
+                    WalkAroundSettings.wallpaperOffView.setVisibility(View.VISIBLE);
+                }
                 // prefsEditor is created in onBindViewHolder, so it exists once any row has been
                 // bound.
                 adapter.prefsEditor.putString("sett", "no");

@@ -478,10 +478,12 @@ public class WalkAroundWallpaper extends WallpaperService {
                         prefsEditor.putString("sett", "no");
                         prefsEditor.apply();
                         ActivityNavigator.putBoolean(getApplicationContext(), "isWallpaper", true);
-                        // These static views of WalkAroundSettings must already be set, or this
-                        // throws before the preview display is attached.
-                        WalkAroundSettings.wallpaperOnView.setVisibility(View.VISIBLE);
-                        WalkAroundSettings.wallpaperOffView.setVisibility(View.GONE);
+                        // The static views of WalkAroundSettings exist only once its screen has
+                        // been opened in this process.
+                        if (WalkAroundSettings.wallpaperOnView != null) {
+                            WalkAroundSettings.wallpaperOnView.setVisibility(View.VISIBLE);
+                            WalkAroundSettings.wallpaperOffView.setVisibility(View.GONE);
+                        }
                         // Next connect the camera output to the surface view
                         if (camera != null) {
                             applyParameters();

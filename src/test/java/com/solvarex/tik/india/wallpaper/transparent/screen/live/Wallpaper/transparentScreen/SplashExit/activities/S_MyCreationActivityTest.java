@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -151,19 +152,19 @@ public class S_MyCreationActivityTest {
     }
 
     @Test
-    public void setAsYesSetsTheWallpaperAndShowsTheLiveWallpaperOff() throws Exception {
+    public void setAsYesSetsTheWallpaperWithTheSettingsScreenNeverOpened() throws Exception {
         photo("p.JPG", 30, 40, 2000);
         ActivityNavigator.putBoolean(RuntimeEnvironment.getApplication(), "isWallpaper", true);
-        Robolectric.buildActivity(WalkAroundSettings.class).setup();
-        assertEquals(View.VISIBLE, WalkAroundSettings.wallpaperOnView.getVisibility());
+        // a fresh process: the settings screen has not set its views
+        WalkAroundSettings.wallpaperOnView = WalkAroundSettings.wallpaperOffView = null;
         S_MyCreationActivity a = open();
         tap(a, 0, R.id.ic_set_as);
         answer(DialogInterface.BUTTON_POSITIVE);
         Bitmap b = shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(30, b.getWidth());
         assertEquals(40, b.getHeight());
-        assertEquals(View.VISIBLE, WalkAroundSettings.wallpaperOffView.getVisibility());
-        assertEquals(View.GONE, WalkAroundSettings.wallpaperOnView.getVisibility());
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
         assertFalse(ActivityNavigator.getBoolean(a, "isWallpaper", true));
+        assertEquals("no", a.getSharedPreferences("mypref", 0).getString("sett", null));
     }
 }
