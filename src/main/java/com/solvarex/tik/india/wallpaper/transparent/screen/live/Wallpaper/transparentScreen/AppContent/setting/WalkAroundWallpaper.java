@@ -58,8 +58,7 @@ public class WalkAroundWallpaper extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        engine = new CameraEngine();
-        return engine;
+        return new CameraEngine();
     }
 
     @Override
@@ -89,6 +88,8 @@ public class WalkAroundWallpaper extends WallpaperService {
         // Obtain camera parameters, device id
         Camera.Parameters parameters = camera.getParameters();
         int cameraId = CameraSettings.getCameraId(getApplicationContext());
+        // The camera may have been switched in settings since onCreate.
+        cameraConfig.cameraId = cameraId;
 
         // Reset preview size
         cameraConfig.applyPreviewSize(parameters);
@@ -363,8 +364,8 @@ public class WalkAroundWallpaper extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
 
             if(!visible) {
-                // Only the most recently created engine releases the shared static camera, so an
-                // older hidden engine cannot close the camera the current one is using.
+                // Only the engine that last opened the shared static camera releases it, so an
+                // older hidden engine cannot close the camera the shown one is using.
                 if(engine == CameraEngine.this) {
                     releaseCamera();
                 }
@@ -373,6 +374,7 @@ public class WalkAroundWallpaper extends WallpaperService {
                 if (recentBoot) {
                     drawMessage(getString(R.string.error_bootup));
                 } else if(!isPreview()) {
+                    engine = CameraEngine.this;
                     try {
                         openCamera();
                         if(camera != null) {
@@ -385,6 +387,7 @@ public class WalkAroundWallpaper extends WallpaperService {
                         camera = null;
                     }
                 } else {
+                    engine = CameraEngine.this;
                     try {
                         openCamera();
                         if(camera != null) {

@@ -51,7 +51,10 @@ public class WalkAroundWallpaperTest {
 
     /** A created, visible engine; drawing allowed so lockCanvas gives the surface's canvas, surface updates dropped. */
     public static WalkAroundWallpaper.CameraEngine engine(boolean preview) {
-        WalkAroundWallpaper service = Robolectric.buildService(WalkAroundWallpaper.class).create().get();
+        return engine(Robolectric.buildService(WalkAroundWallpaper.class).create().get(), preview);
+    }
+
+    static WalkAroundWallpaper.CameraEngine engine(WalkAroundWallpaper service, boolean preview) {
         WalkAroundWallpaper.CameraEngine e = (WalkAroundWallpaper.CameraEngine) service.onCreateEngine();
         Object wrapper = ReflectionHelpers.newInstance(ReflectionHelpers.loadClass(
                 WalkAroundWallpaper.class.getClassLoader(), "android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper"));
@@ -113,6 +116,45 @@ public class WalkAroundWallpaperTest {
         e.onVisibilityChanged(false);
         assertNull(WalkAroundWallpaper.camera);
         assertTrue(camera.isReleased());
+    }
+
+    static void addCamera(int id, int orientation, String previewSizes) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+        Camera.open(id).getParameters().set("preview-size-values", previewSizes);
+    }
+
+    @Test
+    public void afterACameraSwitchTheChosenCamerasPreviewSizeAndRotationApply() {
+        addCamera(0, 90, "640x360");
+        addCamera(1, 270, "320x240");
+        WalkAroundWallpaper.CameraEngine e = engine(false);
+        assertEquals(640, WalkAroundWallpaper.camera.getParameters().getPreviewSize().width);
+        e.onVisibilityChanged(false);
+        prefs.edit().putString("camera_id", "1").apply();
+        e.onVisibilityChanged(true);
+        Camera.Parameters p = WalkAroundWallpaper.camera.getParameters();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(320, p.getPreviewSize().width);
+        assertEquals(270, p.getInt("rotation"));
+    }
+
+    @Test
+    public void theEngineThatLastOpenedTheCameraReleasesItWhenHidden() {
+        WalkAroundWallpaper service = Robolectric.buildService(WalkAroundWallpaper.class).create().get();
+        WalkAroundWallpaper.CameraEngine home = engine(service, false);
+        WalkAroundWallpaper.CameraEngine chooser = engine(service, true);
+        // the hidden home engine leaves the shown chooser's camera open
+        home.onVisibilityChanged(false);
+        assertTrue(shadowOf(WalkAroundWallpaper.camera).isPreviewing());
+        chooser.onVisibilityChanged(false);
+        assertNull(WalkAroundWallpaper.camera);
+        home.onVisibilityChanged(true);
+        Camera camera = WalkAroundWallpaper.camera;
+        home.onVisibilityChanged(false);
+        assertNull(WalkAroundWallpaper.camera);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
