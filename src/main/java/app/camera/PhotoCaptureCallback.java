@@ -46,12 +46,15 @@ public class PhotoCaptureCallback implements Camera.PreviewCallback {
       bs.flush();
       byte[] finalData = bs.toByteArray();
       bs.close();
-      FileOutputStream out = new FileOutputStream(photoFullPath);
-      out.write(finalData);
-      out.flush();
-      out.close();
+      try (FileOutputStream out = new FileOutputStream(photoFullPath)) {
+        out.write(finalData);
+        out.flush();
+      }
     } catch (Exception saveImageException) {
       saveImageException.printStackTrace();
+      Toast.makeText(owner.wallpaper.getApplicationContext(), owner.wallpaper.getString(R.string.toast_picture_not_saved), Toast.LENGTH_SHORT).show();
+      owner.wallpaper.startPreview();
+      return;
     }
 
     try {

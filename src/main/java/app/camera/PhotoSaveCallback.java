@@ -27,9 +27,9 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
           picturesDirectory.mkdirs();
         }
         String photoFullPath = CameraSettings.buildPhotoFileName();
-        OutputStream imageFileOS = new BufferedOutputStream(new FileOutputStream(photoFullPath));
-        imageFileOS.write(data);
-        imageFileOS.close();
+        try (OutputStream imageFileOS = new BufferedOutputStream(new FileOutputStream(photoFullPath))) {
+          imageFileOS.write(data);
+        }
         MediaScannerConnection.scanFile(
             owner.wallpaper.getApplicationContext(),
             new String[] { photoFullPath },
@@ -39,7 +39,8 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
         owner.wallpaper.startPreview();
         Toast.makeText(owner.wallpaper.getApplicationContext(), "Image capture", Toast.LENGTH_SHORT).show();
       } catch (Exception imageSaveException) {
-
+        owner.wallpaper.startPreview();
+        Toast.makeText(owner.wallpaper.getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
       }
     }
   }

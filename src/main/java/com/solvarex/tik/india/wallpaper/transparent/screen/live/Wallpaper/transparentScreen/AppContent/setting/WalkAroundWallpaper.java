@@ -68,9 +68,10 @@ public class WalkAroundWallpaper extends WallpaperService {
             // The preview is stopped first because applyParameters does nothing while previewing.
             if (cameraHelper.isPreviewing(camera))
                 camera.stopPreview();
-            openCamera();
-            applyParameters();
-            startPreview();
+            if (openCamera()) {
+                applyParameters();
+                startPreview();
+            }
         }
     }
 
@@ -411,7 +412,7 @@ public class WalkAroundWallpaper extends WallpaperService {
             if(key != null) {
                 if(key.equals(getString(R.string.key_take_picture)) || key.equals(getString(R.string.key_qr))) {
                     takePictureEnabled = sharedPreferences.getBoolean(getString(R.string.key_take_picture),
-                            getResources().getBoolean(R.bool.default_camera_shutter_sound));
+                            getResources().getBoolean(R.bool.default_camera_take_picture));
 
                     qrEnabled = sharedPreferences.getBoolean(getString(R.string.key_qr),
                             getResources().getBoolean(R.bool.default_camera_qr));

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class S_SplashScreen extends AppCompatActivity {
     public InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class S_SplashScreen extends AppCompatActivity {
         }
 
         // Both branches start S_FirstSplashActivity. They differ only in the ad handling.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -61,5 +62,12 @@ public class S_SplashScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    /** A screen destroyed before the delay ends (a rotation, say) leaves no pending start behind. */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -197,6 +201,43 @@ public class WalkAroundWallpaperTest {
         assertEquals(1, saved());
         assertEquals("Picture saved", ShadowToast.getTextOfLatestToast());
         assertTrue(CameraSettings.saveDirectory.endsWith("/Transparent Screen Wallpaper"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenRestartsThePreviewAndSaysSo() throws Exception {
+        saved();
+        File folder = new File(CameraSettings.saveDirectory);
+        folder.delete();
+        assertTrue(folder.createNewFile()); // a file where the folder should be: nothing can be written
+        try {
+            prefs.edit().putBoolean("shutter_sound", true).apply();
+            WalkAroundWallpaper.CameraEngine e = engine(false);
+            WalkAroundWallpaper.camera.stopPreview();
+            tap(e, 10, 10, 2);
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+            assertTrue(shadowOf(WalkAroundWallpaper.camera).isPreviewing());
+        } finally {
+            folder.delete();
+        }
+    }
+
+    /** A camera that another app has taken: reconnecting to it fails. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected void reconnect() {
+            throw new RuntimeException("camera in use");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void rotationWhenTheCameraCannotReconnectLeavesItReleased() {
+        WalkAroundWallpaper.CameraEngine e = engine(false);
+        Camera camera = WalkAroundWallpaper.camera;
+        e.wallpaper.onConfigurationChanged(new Configuration());
+        assertNull(WalkAroundWallpaper.camera);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     static MotionEvent touch(int action, float... xs) {
