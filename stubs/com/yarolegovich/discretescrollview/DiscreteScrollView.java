@@ -1,5 +1,5 @@
 // Stand-in for the DiscreteScrollView library (not served): a horizontal RecyclerView whose nearest
-// item snaps to the centre, with the members the app calls under the names it uses.
+// item snaps to the centre, with the members the app calls.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -12,17 +12,19 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DiscreteScrollView extends RecyclerView {
 
-    public final List<b_2> D0 = new ArrayList<>();
-    public final List<c_2> C0 = new ArrayList<>();
+    private final List<OnItemChangedListener> onItemChangedListeners = new ArrayList<>();
+    private final List<ScrollStateChangeListener> scrollStateChangeListeners = new ArrayList<>();
 
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
-    private f6.c_2 transformer;
+    private ScaleTransformer transformer;
     private int transitionTimeMillis = 150;
     private boolean slideOnFling;
     private boolean scrolling;
@@ -51,19 +53,28 @@ public class DiscreteScrollView extends RecyclerView {
         transitionTimeMillis = millis;
     }
 
-    public void setItemTransformer(f6.c_2 transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         this.transformer = transformer;
         applyTransform();
     }
 
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
+        onItemChangedListeners.add(listener);
+    }
+
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
+        scrollStateChangeListeners.add(listener);
+    }
+
     /** Jumps to the item; with a looping adapter, to that item in the middle of the looped range. */
-    public void g0(int position) {
-        if (getAdapter() instanceof e6.e_2) {
-            position = ((e6.e_2) getAdapter()).getMiddlePosition(position);
+    @Override
+    public void scrollToPosition(int position) {
+        if (getAdapter() instanceof InfiniteScrollAdapter) {
+            position = ((InfiniteScrollAdapter) getAdapter()).getMiddlePosition(position);
         }
         currentPosition = position;
         pendingCentre = position;
-        scrollToPosition(position);
+        super.scrollToPosition(position);
     }
 
     /** Scrolls the item to the centre, taking the item transition time for the final approach. */
@@ -100,7 +111,9 @@ public class DiscreteScrollView extends RecyclerView {
         if (view != null) {
             pendingCentre = NO_POSITION;
             scrollBy(snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), view)[0], 0);
-            for (b_2 listener : D0) listener.a(getChildViewHolder(view), currentPosition);
+            for (OnItemChangedListener listener : onItemChangedListeners) {
+                listener.onCurrentItemChanged(getChildViewHolder(view), currentPosition);
+            }
         }
         applyTransform();
     }
@@ -111,7 +124,9 @@ public class DiscreteScrollView extends RecyclerView {
         ViewHolder current = findViewHolderForAdapterPosition(currentPosition);
         if (state != SCROLL_STATE_IDLE) {
             if (!scrolling && current != null) {
-                for (c_2 listener : C0) listener.a(current, currentPosition);
+                for (ScrollStateChangeListener listener : scrollStateChangeListeners) {
+                    listener.onScrollStart(current, currentPosition);
+                }
             }
             scrolling = true;
             return;
@@ -124,8 +139,12 @@ public class DiscreteScrollView extends RecyclerView {
         scrolling = false;
         ViewHolder holder = getChildViewHolder(centre);
         currentPosition = holder.getAdapterPosition();
-        for (c_2 listener : C0) listener.c(holder, currentPosition);
-        for (b_2 listener : D0) listener.a(holder, currentPosition);
+        for (ScrollStateChangeListener listener : scrollStateChangeListeners) {
+            listener.onScrollEnd(holder, currentPosition);
+        }
+        for (OnItemChangedListener listener : onItemChangedListeners) {
+            listener.onCurrentItemChanged(holder, currentPosition);
+        }
     }
 
     @Override
@@ -142,7 +161,9 @@ public class DiscreteScrollView extends RecyclerView {
         float scrollPosition = Math.max(-1f, Math.min(1f, offset));
         int newPosition = currentPosition + (scrollPosition < 0 ? 1 : -1);
         ViewHolder newCurrent = findViewHolderForAdapterPosition(newPosition);
-        for (c_2 listener : C0) listener.b(scrollPosition, currentPosition, newPosition, current, newCurrent);
+        for (ScrollStateChangeListener listener : scrollStateChangeListeners) {
+            listener.onScroll(scrollPosition, currentPosition, newPosition, current, newCurrent);
+        }
     }
 
     private void applyTransform() {
@@ -156,15 +177,15 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
-    public interface b_2<T extends ViewHolder> {
-        void a(@Nullable T holder, int adapterPosition);
+    public interface OnItemChangedListener<T extends ViewHolder> {
+        void onCurrentItemChanged(@Nullable T holder, int adapterPosition);
     }
 
-    public interface c_2<T extends ViewHolder> {
-        void a(T currentHolder, int currentPosition);
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
+        void onScrollStart(T currentHolder, int currentPosition);
 
-        void b(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
 
-        void c(T currentHolder, int currentPosition);
+        void onScrollEnd(T currentHolder, int currentPosition);
     }
 }

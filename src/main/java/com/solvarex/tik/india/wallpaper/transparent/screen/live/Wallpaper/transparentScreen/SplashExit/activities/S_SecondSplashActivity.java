@@ -26,12 +26,10 @@ import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transp
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Receiver.S_NetworkChangeReceiver;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Views.S_AutoScrollViewPager;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import config.AppConfig;
-
-import e6.e_2;
-
-import f6.c_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,37 +89,37 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         clicksScroller.setSlideOnFling(true);
         SplashItemAdapter adapter = new SplashItemAdapter(this, icons, labels, positions, new MenuHandler(this));
 
-        e_2 infiniteAdapter = new e_2<>(adapter);
+        InfiniteScrollAdapter infiniteAdapter = new InfiniteScrollAdapter<>(adapter);
         clicksScroller.setAdapter(infiniteAdapter);
-        clicksScroller.D0.add(new DiscreteScrollView.b_2<RecyclerView.ViewHolder>() {
+        clicksScroller.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+            public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
 
             }
         });
-        clicksScroller.C0.add(new DiscreteScrollView.c_2<RecyclerView.ViewHolder>() {
+        clicksScroller.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
 
             @Override
-            public void a(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
+            public void onScrollStart(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
             }
 
             @Override
-            public void b(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
+            public void onScroll(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
 
             }
 
             @Override
-            public void c(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
+            public void onScrollEnd(@NonNull RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
             }
         });
-        clicksScroller.g0(4);
+        clicksScroller.scrollToPosition(4);
         clicksScroller.setItemTransitionTimeMillis(300);
 
-        c_2 scaleTransformer = new c_2();
-        scaleTransformer.c = 0.8f;
-        scaleTransformer.d = 1.0f - 0.8f;
+        ScaleTransformer scaleTransformer = new ScaleTransformer();
+        scaleTransformer.minScale = 0.8f;
+        scaleTransformer.maxMinDiff = 1.0f - 0.8f;
         clicksScroller.setItemTransformer(scaleTransformer);
 
         dataLoader = new AppLoader();

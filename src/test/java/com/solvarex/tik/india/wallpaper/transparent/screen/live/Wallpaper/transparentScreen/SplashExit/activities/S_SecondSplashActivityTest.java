@@ -69,7 +69,7 @@ public class S_SecondSplashActivityTest {
     }
 
     Intent tap(int index, String label) {
-        splash.clicksScroller.g0(index);
+        splash.clicksScroller.scrollToPosition(index);
         shadowOf(Looper.getMainLooper()).idle();
         withText(splash.clicksScroller, R.id.tv_name, label).findViewById(R.id.container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));

@@ -1,17 +1,17 @@
-// Stand-in for the discretescrollview library's InfiniteScrollAdapter (obfuscated e6.e_2): loops the
-// wrapped adapter over Integer.MAX_VALUE positions, binding position % count.
-package e6;
+// Stand-in for the discretescrollview library's InfiniteScrollAdapter: loops the wrapped adapter
+// over Integer.MAX_VALUE positions, binding position % count.
+package com.yarolegovich.discretescrollview;
 
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class e_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
     private final RecyclerView.Adapter<T> wrapped;
 
-    public e_2(RecyclerView.Adapter<T> wrapped) {
+    public InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
         this.wrapped = wrapped;
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { notifyDataSetChanged(); }
