@@ -1,6 +1,5 @@
 package app.camera;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -33,7 +32,6 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
   }
 
   @Override
-  @SuppressLint("WrongConstant")
   public void onPreviewFrame(byte[] data, Camera camera) {
 
     Camera previewCamera = WalkAroundWallpaper.camera;
@@ -82,32 +80,32 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
           barcodeParser = new TextParsedResult(result.getText(), null);
         }
 
-        switch (barcodeParser.getType().ordinal()) {
-          case 1:
+        switch (barcodeParser.getType()) {
+          case EMAIL_ADDRESS:
             // e-mail
             EmailAddressParsedResult emailResult = (EmailAddressParsedResult) barcodeParser;
             intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
             intent.putExtra("android.intent.extra.SUBJECT", emailResult.getSubject());
             intent.putExtra("android.intent.extra.TEXT", emailResult.getBody());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
 
-          case 3:
+          case URI:
             intent = new Intent("android.intent.action.VIEW", Uri.parse(scannedText));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
 
-          case 5:
+          case GEO:
             intent = new Intent("android.intent.action.VIEW", Uri.parse(scannedText));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
-          case 6:
+          case TEL:
             // phone number
             intent = new Intent("android.intent.action.DIAL", Uri.parse(scannedText));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
 
-          case 7:
+          case SMS:
             // SMS
             SMSParsedResult emailResult1 = (SMSParsedResult) barcodeParser;
             StringBuilder smsURI = new StringBuilder();
@@ -148,14 +146,14 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
             }
             intent = new Intent("android.intent.action.SENDTO", Uri.parse(smsURI.toString()));
             intent.putExtra("sms_body", emailResult1.getBody());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
         }
 
 
       }
       if (scannedText != null)
-        Toast.makeText(owner.wallpaper.getApplicationContext(), scannedText, 1).show();
+        Toast.makeText(owner.wallpaper.getApplicationContext(), scannedText, Toast.LENGTH_LONG).show();
 
       if (intent != null)
         owner.wallpaper.startActivity(intent);

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -31,11 +33,11 @@ public class ZoomImageClickListener implements View.OnClickListener {
         // ARGB with alpha DF (223 of 255) gives a mostly opaque black backdrop.
         zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#DF000000")));
         zoomDialog.getWindow().getAttributes().windowAnimations = R.style.s_DialogAnimation;
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        zoomDialog.requestWindowFeature(1);
+        // Requested before setContentView, as the window decor is fixed by then.
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         zoomDialog.cancel();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        zoomDialog.getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        zoomDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         zoomDialog.setContentView(R.layout.s_creation_image);
         ImageView zoomImage = (ImageView) zoomDialog.findViewById(R.id.iv_creationzoom);
         Glide.with(adapter.context).load(adapter.paths.get(position)).into(zoomImage);

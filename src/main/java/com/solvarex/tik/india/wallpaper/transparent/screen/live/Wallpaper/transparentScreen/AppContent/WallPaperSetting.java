@@ -50,8 +50,7 @@ public class WallPaperSetting extends AppCompatActivity {
         appName = findViewById(R.id.appname);
         appName.setSelected(true);
         adapter = new WallPaperAdapter();
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getSharedPreferences("mypref", 0);
+        preferences = getSharedPreferences("mypref", MODE_PRIVATE);
         editor = this.preferences.edit();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

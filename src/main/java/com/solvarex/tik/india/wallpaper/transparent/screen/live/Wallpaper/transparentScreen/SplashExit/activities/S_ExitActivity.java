@@ -3,6 +3,8 @@ package com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.trans
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,8 +28,8 @@ public class S_ExitActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_exit);
         appListView = (RecyclerView) findViewById(R.id.rv_exit_apps);
         appListView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));

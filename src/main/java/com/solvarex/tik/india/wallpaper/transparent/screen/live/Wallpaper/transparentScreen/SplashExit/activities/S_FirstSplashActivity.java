@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -75,10 +79,10 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) and flag 1024 (fullscreen) must be set before setContentView, or
-        // the window decor is already fixed.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature and the fullscreen flag must be set before setContentView, or the
+        // window decor is already fixed.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_first_splash);
 
         ImageView iv_share = (ImageView) findViewById(R.id.iv_share);
@@ -95,10 +99,10 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
         dataLoader = new AppLoader();
         // Runtime permissions exist only from API 23. Below it, everything declared in the
         // manifest is already granted, so nothing is requested.
-        if (VERSION.SDK_INT >= 23) {
+        if (VERSION.SDK_INT >= VERSION_CODES.M) {
             ArrayList arrayList = new ArrayList();
             ArrayList permissions = new ArrayList();
-            if (VERSION.SDK_INT >= 23) {
+            if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 if (!checkPermission(permissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     arrayList.add("Read Storage");
                 }
@@ -119,8 +123,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
         noInternetView = (FrameLayout) findViewById(R.id.no_internet);
         appListView = (RecyclerView) findViewById(R.id.rvApplist);
         appListView.setHasFixedSize(true);
-        // Three columns, orientation 1 (vertical), not reversed.
-        gridLayoutManager = new GridLayoutManager(S_FirstSplashActivity.this, 3, 1, false);
+        // Three columns, vertical, not reversed.
+        gridLayoutManager = new GridLayoutManager(S_FirstSplashActivity.this, 3, RecyclerView.VERTICAL, false);
         appListView.setLayoutManager(gridLayoutManager);
     }
 
@@ -129,8 +133,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
      * the rationale flag. Returns true when already granted or below API 23.
      */
     public final boolean checkPermission(List<String> permissionsList, String permission) {
-        if (VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(permission) != 0) {
+        if (VERSION.SDK_INT >= VERSION_CODES.M) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 return shouldShowRequestPermissionRationale(permission);
             }
@@ -139,27 +143,28 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(VERSION_CODES.M)
     public void onRequestPermissionsResult(int RC, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (RC) {
             case 111:
-                // Each permission starts as 0 (granted), so one missing from the result arrays
+                // Each permission starts as granted, so one missing from the result arrays
                 // counts as granted. Denying any one of the three closes the screen.
-                Map<String, Integer> perms = new HashMap();
+                Map<String, Integer> perms = new HashMap<>();
 
-                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-                perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-                perms.put("android.permission.CAMERA", Integer.valueOf(0));
+                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+                perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+                perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
 
                 for (int i = 0; i < permissions.length; i++) {
-                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    perms.put(permissions[i], grantResults[i]);
                 }
-                if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) perms.get("android.permission.CAMERA")).intValue() == 0) {
+                if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                if (VERSION.SDK_INT >= 23) {
-                    // Duration 1 is a long toast.
-                    Toast.makeText(getApplicationContext(), "My App cannot run without Storage & Microphone Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
+                if (VERSION.SDK_INT >= VERSION_CODES.M) {
+                    Toast.makeText(getApplicationContext(), "My App cannot run without Storage & Microphone Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }

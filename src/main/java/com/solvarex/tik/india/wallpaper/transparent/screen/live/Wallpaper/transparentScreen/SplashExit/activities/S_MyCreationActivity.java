@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
@@ -52,8 +54,8 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_my_creation);
         // Replaces the process-wide VM policy with one that has no detections, so StrictMode
         // checks such as file URI exposure no longer apply.
