@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
-import android.widget.ImageView;
+import android.view.Surface;
 
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.AppContent.setting.WalkAroundSettings;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
@@ -25,11 +25,10 @@ public class CameraSettings {
     public int cameraId;
     public SharedPreferences preferences;
 
-    public CameraSettings(Context context, int i) {
+    public CameraSettings(Context context, int cameraId) {
         this.context = context;
-        ImageView imageView = WalkAroundSettings.imageView;
-        this.preferences = context.getSharedPreferences("key_walkaround_settings", 0);
-        this.cameraId = i;
+        this.preferences = context.getSharedPreferences("key_walkaround_settings", Context.MODE_PRIVATE);
+        this.cameraId = cameraId;
     }
 
     /**
@@ -38,34 +37,33 @@ public class CameraSettings {
      * non-negative correction, the result is in 0..359. Example: camera 0, orientation 90,
      * rotation 1, correction 0 gives (0 + 90 - 90 + 360) % 360 = 0.
      */
-    public int getRotationForOrientation(int i) {
-        int i2;
-        switch (i) {
-            case 1:
-                i2 = 90;
+    public int getRotationForOrientation(int rotation) {
+        int degrees;
+        switch (rotation) {
+            case Surface.ROTATION_90:
+                degrees = 90;
                 break;
-            case 2:
-                i2 = 180;
+            case Surface.ROTATION_180:
+                degrees = 180;
                 break;
-            case 3:
-                i2 = 270;
+            case Surface.ROTATION_270:
+                degrees = 270;
                 break;
             default:
-                i2 = 0;
+                degrees = 0;
                 break;
         }
         CameraHelper.CameraInfo cameraInfo = new CameraHelper().getCameraInfo(this.cameraId);
         // Throws NumberFormatException if the stored correction is not an integer string.
-        int parseInt = Integer.parseInt(preferences.getString(context.getString(R.string.key_correct_rotation), "0"));
-        return this.cameraId == 1 ? (parseInt + ((cameraInfo != null ? cameraInfo.orientation : 270) + i2) + 360) % 360 : (parseInt + (((cameraInfo != null ? cameraInfo.orientation : 90) - i2) + 360)) % 360;
+        int correction = Integer.parseInt(preferences.getString(context.getString(R.string.key_correct_rotation), "0"));
+        return this.cameraId == 1 ? (correction + ((cameraInfo != null ? cameraInfo.orientation : 270) + degrees) + 360) % 360 : (correction + (((cameraInfo != null ? cameraInfo.orientation : 90) - degrees) + 360)) % 360;
     }
 
     public static int getCameraId(Context context) {
-        ImageView imageView = WalkAroundSettings.imageView;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("key_walkaround_settings", 0);
-        String string = context.getString(R.string.key_cameraid);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("key_walkaround_settings", Context.MODE_PRIVATE);
+        String key = context.getString(R.string.key_cameraid);
         // Any stored value other than "1", including a missing one, selects camera 0.
-        return sharedPreferences.getString(string, "").equals("1") ? 1 : 0;
+        return sharedPreferences.getString(key, "").equals("1") ? 1 : 0;
     }
 
     /**
@@ -73,64 +71,64 @@ public class CameraSettings {
      * list. Otherwise a size is chosen and stored.
      */
     public void applyPreviewSize(android.hardware.Camera.Parameters parameters) {
-        int i = 0;
-        String a2 = WalkAroundSettings.getCameraKey(this.cameraId, "preview size");
-        String string = this.preferences.getString(a2, null);
-        if (string != null) {
+        int bestHeight = 0;
+        String key = WalkAroundSettings.getCameraKey(this.cameraId, "preview size");
+        String stored = this.preferences.getString(key, null);
+        if (stored != null) {
             // Stored as "<width>x<height>"
-            int indexOf = string.indexOf(120);
+            int separator = stored.indexOf('x');
             // Without the separator, indexOf returns -1 and substring throws.
-            parameters.setPreviewSize(Integer.parseInt(string.substring(0, indexOf)), Integer.parseInt(string.substring(indexOf + 1)));
+            parameters.setPreviewSize(Integer.parseInt(stored.substring(0, separator)), Integer.parseInt(stored.substring(separator + 1)));
         } else {
-            boolean z;
-            int i2;
-            int i3 = 0;
+            boolean portrait;
+            int targetWidth;
+            int bestWidth = 0;
             Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
-            // Configuration orientation 1 is portrait. Camera preview sizes are landscape, so in
-            // portrait the screen height is matched against size.width.
-            if (configuration.orientation == 1) {
-                z = true;
+            // Camera preview sizes are landscape, so in portrait the screen height is matched
+            // against size.width.
+            if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                portrait = true;
             } else {
-                z = false;
+                portrait = false;
             }
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
             if (supportedPreviewSizes != null) {
-                if (z) {
-                    i2 = displayMetrics.heightPixels;
+                if (portrait) {
+                    targetWidth = displayMetrics.heightPixels;
                 } else {
-                    i2 = displayMetrics.widthPixels;
+                    targetWidth = displayMetrics.widthPixels;
                 }
-                int i4;
-                if (z) {
-                    i4 = displayMetrics.widthPixels;
+                int targetHeight;
+                if (portrait) {
+                    targetHeight = displayMetrics.widthPixels;
                 } else {
-                    i4 = displayMetrics.heightPixels;
+                    targetHeight = displayMetrics.heightPixels;
                 }
-                boolean equals = false;
+                boolean found = false;
                 // There is no break, so on duplicate matches the last one is applied.
                 for (Camera.Size size : supportedPreviewSizes) {
-                    if (size.width == i2 && size.height == i4) {
+                    if (size.width == targetWidth && size.height == targetHeight) {
                         parameters.setPreviewSize(size.width, size.height);
-                        equals = true;
+                        found = true;
                     }
                 }
-                if (!equals) {
+                if (!found) {
                     // No exact match: pick the size with the smallest absolute aspect ratio difference
-                    float f = ((float) i2) / ((float) i4);
-                    float f2 = Float.MAX_VALUE;
-                    for (Camera.Size size2 : supportedPreviewSizes) {
-                        float f3 = Math.abs(f - (((float) size2.width) / ((float) size2.height)));
-                        if (f3 < f2) {
-                            i = size2.height;
-                            i3 = size2.width;
+                    float targetRatio = (float) targetWidth / targetHeight;
+                    float bestDifference = Float.MAX_VALUE;
+                    for (Camera.Size size : supportedPreviewSizes) {
+                        float difference = Math.abs(targetRatio - (float) size.width / size.height);
+                        if (difference < bestDifference) {
+                            bestHeight = size.height;
+                            bestWidth = size.width;
                         } else {
-                            f3 = f2;
+                            difference = bestDifference;
                         }
-                        f2 = f3;
+                        bestDifference = difference;
                     }
-                    parameters.setPreviewSize(i3, i);
+                    parameters.setPreviewSize(bestWidth, bestHeight);
                 }
             }
             // The size is stored even when the supported list is null, saving whatever size the
@@ -138,7 +136,7 @@ public class CameraSettings {
             SharedPreferences.Editor edit = this.preferences.edit();
             Camera.Size previewSize = parameters.getPreviewSize();
             // Written as, e.g., "1920x1080", the format parsed back above.
-            edit.putString(a2, new StringBuilder(String.valueOf(previewSize.width)).append("x").append(previewSize.height).toString());
+            edit.putString(key, previewSize.width + "x" + previewSize.height);
             edit.commit();
         }
     }
@@ -148,49 +146,46 @@ public class CameraSettings {
      * get the same name.
      */
     public static String buildPhotoFileName() {
-        return new StringBuilder(String.valueOf(saveDirectory)).append(File.separator).append(DateFormat.format("yyyy-MM-dd_kk.mm.ss", System.currentTimeMillis()).toString()).append(".JPG").toString();
+        return saveDirectory + File.separator + DateFormat.format("yyyy-MM-dd_kk.mm.ss", System.currentTimeMillis()) + ".JPG";
     }
 
     /**
      * Runs once per camera and option: an existing entry at index 0 means the option is already
      * cached. Any exception drops the uncommitted edits.
      */
-    public void cacheSupportedOptions(Camera camera, String str) {
-        if (camera != null && this.preferences.getString(WalkAroundSettings.supportedOptionKey(this.cameraId, str, 0), null) == null) {
+    public void cacheSupportedOptions(Camera camera, String option) {
+        if (camera != null && this.preferences.getString(WalkAroundSettings.supportedOptionKey(this.cameraId, option, 0), null) == null) {
             try {
-                int size;
-                List list = null;
+                List<String> values = null;
                 SharedPreferences.Editor edit = this.preferences.edit();
                 Camera.Parameters parameters = camera.getParameters();
-                String str2 = null;
-                int i = 0;
-                if (str.equals("supported white balance")) {
-                    list = parameters.getSupportedWhiteBalance();
-                    i = R.string.key_white_balance;
-                    str2 = parameters.getWhiteBalance();
-                } else if (str.equals("supported color effect")) {
-                    list = parameters.getSupportedColorEffects();
-                    i = R.string.key_color_effect;
-                    str2 = parameters.getColorEffect();
-                } else if (str.equals("supported flash mode")) {
-                    list = parameters.getSupportedFlashModes();
-                    i = R.string.key_flash_mode;
-                    str2 = parameters.getFlashMode();
-                } else if (str.equals("supported focus mode")) {
-                    list = parameters.getSupportedFocusModes();
-                    i = R.string.key_focus_mode;
-                    str2 = parameters.getFocusMode();
+                String current = null;
+                int keyId = 0;
+                if (option.equals("supported white balance")) {
+                    values = parameters.getSupportedWhiteBalance();
+                    keyId = R.string.key_white_balance;
+                    current = parameters.getWhiteBalance();
+                } else if (option.equals("supported color effect")) {
+                    values = parameters.getSupportedColorEffects();
+                    keyId = R.string.key_color_effect;
+                    current = parameters.getColorEffect();
+                } else if (option.equals("supported flash mode")) {
+                    values = parameters.getSupportedFlashModes();
+                    keyId = R.string.key_flash_mode;
+                    current = parameters.getFlashMode();
+                } else if (option.equals("supported focus mode")) {
+                    values = parameters.getSupportedFocusModes();
+                    keyId = R.string.key_focus_mode;
+                    current = parameters.getFocusMode();
                 }
-                if (list != null) {
-                    int i2 = 0;
+                if (values != null) {
                     // Stores each option under indexes 0..n-1. Index 0 also serves as the
                     // already-cached marker checked above.
-                    for (size = list.size(); i2 < size; size = size) {
-                        edit.putString(WalkAroundSettings.supportedOptionKey(this.cameraId, str, i2), (String) list.get(i2));
-                        i2++;
+                    for (int index = 0; index < values.size(); index++) {
+                        edit.putString(WalkAroundSettings.supportedOptionKey(this.cameraId, option, index), values.get(index));
                     }
                     // The current value may be null if the camera reports none.
-                    edit.putString(WalkAroundSettings.getCameraKey(this.cameraId, context.getString(i)), str2);
+                    edit.putString(WalkAroundSettings.getCameraKey(this.cameraId, context.getString(keyId)), current);
                 }
                 edit.commit();
             } catch (Exception e) {

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -42,7 +41,6 @@ import util.ActivityNavigator;
  * "key_walkaround_settings" preferences.
  */
 public class WalkAroundSettings extends AppCompatActivity {
-    public static ImageView imageView;
     public static View wallpaperOnView;
     public static View wallpaperOffView;
     public ProgressDialog progressDialog;
@@ -84,8 +82,7 @@ public class WalkAroundSettings extends AppCompatActivity {
                         .build());
 
         prefs = getPreferences(this);
-        imageView = findViewById(R.id.back);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
