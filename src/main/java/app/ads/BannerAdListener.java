@@ -43,14 +43,12 @@ public class BannerAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
         // On failure the whole card leaves the layout, so no empty ad frame stays on screen.
         cardView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String str = "onAdLoaded: " + ad;
         cardView.setVisibility(View.VISIBLE);
         // The card is made visible before this check, so a callback for any other ad leaves it
         // visible but unfilled.

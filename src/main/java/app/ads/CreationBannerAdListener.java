@@ -43,14 +43,12 @@ public class CreationBannerAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String errorMessage = adError.getErrorMessage();
         // Hiding the card collapses the ad slot entirely when no ad can be served.
         cardView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String adLoadedMessage = "onAdLoaded: " + ad;
         // Visibility is switched on before the identity check, so a mismatched ad still reveals an
         // empty card.
         cardView.setVisibility(View.VISIBLE);

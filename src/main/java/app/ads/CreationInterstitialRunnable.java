@@ -61,8 +61,6 @@ public class CreationInterstitialRunnable implements Runnable {
                 .withAdListener(new InterstitialAdExtendedListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        int errorCode = adError.getErrorCode();
-                        String errorMessage = adError.getErrorMessage();
                         // Dropping the reference on error makes later checks treat the ad as
                         // unavailable.
                         activity.interstitialAd = null;

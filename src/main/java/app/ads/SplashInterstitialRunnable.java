@@ -62,8 +62,6 @@ public class SplashInterstitialRunnable implements Runnable {
                 .withAdListener(new InterstitialAdExtendedListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        int errorCode = adError.getErrorCode();
-                        String errorMessage = adError.getErrorMessage();
                         // Clears the reference so the ad counts as unavailable, then releases the
                         // dialog.
                         activity.interstitialAd = null;

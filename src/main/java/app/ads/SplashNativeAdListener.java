@@ -43,8 +43,6 @@ public class SplashNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Hiding the container leaves no empty space where the ad would have been.
         adContainer.setVisibility(View.GONE);
-        String errorCode = String.valueOf(adError.getErrorCode());
-        String errorMessage = adError.getErrorMessage();
     }
 
     @Override

@@ -84,8 +84,6 @@ public class InterstitialAdLoader implements Runnable {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                adError.getErrorCode();
-                adError.getErrorMessage();
                 // Cleared so a later onAdLoaded for this load is ignored.
                 activity.interstitialAd = null;
                 try {

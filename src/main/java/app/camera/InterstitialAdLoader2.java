@@ -69,8 +69,6 @@ public class InterstitialAdLoader2 implements Runnable {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                int errorCode = adError.getErrorCode();
-                String errorMessage = adError.getErrorMessage();
                 settings.interstitialAd = null;
                 try{
                     if(settings.progressDialog.isShowing()){

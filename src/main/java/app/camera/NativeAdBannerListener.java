@@ -14,7 +14,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
@@ -43,7 +42,6 @@ public class NativeAdBannerListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Native ad failed to load
-        adError.getErrorMessage();
         adView.setVisibility(View.GONE);
     }
 
@@ -51,12 +49,10 @@ public class NativeAdBannerListener implements NativeAdListener {
     public void onAdLoaded(Ad ad)
     {
         // Native ad is loaded and ready to be displayed
-        String del = "onAdLoaded: "+ad;
         adView.setVisibility(View.VISIBLE);
 
 
-        NativeAdBase loadedAd = nativeAd;
-        if (loadedAd == null || loadedAd != ad) {
+        if (nativeAd == null || nativeAd != ad) {
             return;
         }
         // Inflate Native Banner Ad into Container

@@ -52,14 +52,12 @@ public class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String errorMessage = adError.getErrorMessage();
-        // The error message is read but not shown; hiding the card is the only visible effect.
+        // Hiding the card is the only visible effect of an error.
         cardView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String TAG = "onAdLoaded: " + ad;
         cardView.setVisibility(View.VISIBLE);
         // Ignore callbacks for any ad other than this one
         if (nativeBannerAd == null || nativeBannerAd != ad) {

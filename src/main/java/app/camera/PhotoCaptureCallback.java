@@ -38,11 +38,10 @@ public class PhotoCaptureCallback implements Camera.PreviewCallback {
       picturesDirectory.mkdirs();
     }
     String photoFullPath = CameraSettings.buildPhotoFileName();
-    Bitmap.CompressFormat ef = Bitmap.CompressFormat.JPEG;
 
     try {
       ByteArrayOutputStream bs = new ByteArrayOutputStream();
-      bmp.compress(ef, 100, bs);
+      bmp.compress(Bitmap.CompressFormat.JPEG, 100, bs);
       bs.flush();
       byte[] finalData = bs.toByteArray();
       bs.close();

@@ -97,10 +97,6 @@ public class InterstitialAdLauncher implements Runnable {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-
-                        adError.getErrorCode();
-                        adError.getErrorMessage();
-
                         // Clearing the ad makes any later callback on it a no-op.
                         activity.interstitialAd = null;
 

@@ -53,8 +53,6 @@ public class NativeAdViewBinder implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         adContainer.setBackgroundResource(R.drawable.main_bg);
-        adError.getErrorCode();
-        adError.getErrorMessage();
     }
 
     @Override

@@ -66,15 +66,12 @@ public class NativeBannerAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Native ad failed to load
-
-        adError.getErrorMessage();
         // GONE removes the card from layout entirely.
         cardView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String s = "onAdLoaded: " + ad;
         // Native ad is loaded, show it
 
         cardView.setVisibility(View.VISIBLE);

@@ -96,9 +96,9 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public WallPaperViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.iv_creationimage);
-            imageFrame = (FrameLayout) view.findViewById(R.id.fl_creation_main);
-            selectionFrame = (FrameLayout) view.findViewById(R.id.frame_main);
+            imageView = view.findViewById(R.id.iv_creationimage);
+            imageFrame = view.findViewById(R.id.fl_creation_main);
+            selectionFrame = view.findViewById(R.id.frame_main);
 
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppInfo;
@@ -58,11 +57,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = itemView.findViewById(R.id.cv_main);
             this.nameText = itemView.findViewById(R.id.txtName);
             this.rateText = itemView.findViewById(R.id.tv_rate);
             this.logoImage = itemView.findViewById(R.id.imgLogo);
-            this.newTagImage = (ImageView) itemView.findViewById(R.id.iv_new_tag);
+            this.newTagImage = itemView.findViewById(R.id.iv_new_tag);
         }
     }
 

@@ -2,7 +2,6 @@ package app.wallpaper.gallery;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
         // The caller's list is kept, not copied. DeleteCreationClickListener removes entries from
         // it directly.
         this.paths = paths;
-        SparseBooleanArray mselect = new SparseBooleanArray(selected.size());
     }
 
     @Override

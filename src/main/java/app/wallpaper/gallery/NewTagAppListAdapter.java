@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppInfo;
@@ -70,7 +69,6 @@ public class NewTagAppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        NewTagAppViewHolder holder1 = (NewTagAppViewHolder) holder;
     }
 
     public class NewTagAppViewHolder extends RecyclerView.ViewHolder {
@@ -81,11 +79,10 @@ public class NewTagAppListAdapter extends RecyclerView.Adapter {
 
         public NewTagAppViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = itemView.findViewById(R.id.cv_main);
             this.nameText = itemView.findViewById(R.id.txtName);
             this.rateText = itemView.findViewById(R.id.tv_rate);
             this.logoImage = itemView.findViewById(R.id.imgLogo);
-            this.newTagImage = (ImageView) itemView.findViewById(R.id.iv_new_tag);
+            this.newTagImage = itemView.findViewById(R.id.iv_new_tag);
         }
     }
 

@@ -39,7 +39,7 @@ public class ZoomImageClickListener implements View.OnClickListener {
         // Full screen hides the status bar.
         zoomDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         zoomDialog.setContentView(R.layout.s_creation_image);
-        ImageView zoomImage = (ImageView) zoomDialog.findViewById(R.id.iv_creationzoom);
+        ImageView zoomImage = zoomDialog.findViewById(R.id.iv_creationzoom);
         Glide.with(adapter.context).load(adapter.paths.get(position)).into(zoomImage);
         zoomDialog.show();
     }

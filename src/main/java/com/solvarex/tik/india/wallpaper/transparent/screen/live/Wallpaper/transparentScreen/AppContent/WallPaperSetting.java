@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -87,8 +86,6 @@ public class WallPaperSetting extends AppCompatActivity {
                         int heightPixels = getResources().getDisplayMetrics().heightPixels;
                         int widthPixels = getResources().getDisplayMetrics().widthPixels;
                         try {
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                             wallpaperManager.setBitmap(scaledBitmap);
                             // Half the screen in each dimension; for example, 1080x2340 gives
                             // 540x1170.

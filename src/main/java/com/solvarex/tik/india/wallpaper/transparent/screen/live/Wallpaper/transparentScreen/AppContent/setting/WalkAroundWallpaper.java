@@ -184,9 +184,6 @@ public class WalkAroundWallpaper extends WallpaperService {
         }
         parameters.setRotation(cameraRotation);
 
-        int width = parameters.getPreviewSize().width;
-        int height = parameters.getPreviewSize().height;
-
         // Apply parameters
         camera.setParameters(parameters);
         camera.setDisplayOrientation(displayRotation);
@@ -253,7 +250,6 @@ public class WalkAroundWallpaper extends WallpaperService {
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
-            isPreview();
             super.onCreate(surfaceHolder);
 
             // Determine whether the system was booted recently
@@ -462,7 +458,6 @@ public class WalkAroundWallpaper extends WallpaperService {
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            isVisible();
             super.onSurfaceChanged(holder, format, width, height);
             // Full camera setup only runs while the surface is being created. Later size changes
             // just restart the preview below when visible.
@@ -505,7 +500,6 @@ public class WalkAroundWallpaper extends WallpaperService {
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
-            holder.toString();
             super.onSurfaceCreated(holder);
         }
 
@@ -533,7 +527,6 @@ public class WalkAroundWallpaper extends WallpaperService {
 
         @Override
         public void onTouchEvent(MotionEvent motionEvent) {
-            motionEvent.toString();
             // The scale detector sees every event first. Taps are only passed on when no pinch is
             // in progress, so a pinch never counts as a tap.
             if( scaleDetector != null ) {

@@ -31,7 +31,7 @@ public class S_ExitActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_exit);
-        appListView = (RecyclerView) findViewById(R.id.rv_exit_apps);
+        appListView = findViewById(R.id.rv_exit_apps);
         appListView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         appListView.setAdapter(new AppListAdapter(this, AppConfig.extraApps, R.layout.s_applist_items));
         findViewById(R.id.btn_rate).setOnClickListener(new ExitButtonListener(this));

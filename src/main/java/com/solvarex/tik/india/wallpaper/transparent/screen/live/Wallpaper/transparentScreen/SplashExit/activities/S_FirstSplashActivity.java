@@ -85,13 +85,13 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_first_splash);
 
-        ImageView iv_share = (ImageView) findViewById(R.id.iv_share);
+        ImageView iv_share = findViewById(R.id.iv_share);
         iv_share.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_to_top1));
-        ImageView iv_more = (ImageView) findViewById(R.id.iv_more);
+        ImageView iv_more = findViewById(R.id.iv_more);
         iv_more.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_to_top2));
-        ImageView iv_rate = (ImageView) findViewById(R.id.iv_rate);
+        ImageView iv_rate = findViewById(R.id.iv_rate);
         iv_rate.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_to_top3));
-        TextView ll_getstart = (TextView) findViewById(R.id.ll_getstart);
+        TextView ll_getstart = findViewById(R.id.ll_getstart);
         ll_getstart.setAnimation(AnimationUtils.loadAnimation(S_FirstSplashActivity.this, R.anim.s_slide_right_to_left));
         for (View clickable : new View[]{iv_share, iv_more, iv_rate, ll_getstart, findViewById(R.id.iv_refresh)}) {
             clickable.setOnClickListener(this);
@@ -120,8 +120,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
             }
         }
 
-        noInternetView = (FrameLayout) findViewById(R.id.no_internet);
-        appListView = (RecyclerView) findViewById(R.id.rvApplist);
+        noInternetView = findViewById(R.id.no_internet);
+        appListView = findViewById(R.id.rvApplist);
         appListView.setHasFixedSize(true);
         // Three columns, vertical, not reversed.
         gridLayoutManager = new GridLayoutManager(S_FirstSplashActivity.this, 3, RecyclerView.VERTICAL, false);
@@ -228,7 +228,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
             // Apps already held in AppConfig are shown immediately. Otherwise the main list is
             // requested, and onDataLoaded shows it.
             if (AppConfig.apps.size() > 0) {
-                S_FirstSplashActivity.this.showApps(AppConfig.apps);
+                showApps(AppConfig.apps);
                 return;
             } else {
                 dataLoader.load(this, StringDecryptor.decrypt("D38EFD861952046A96A2220174027F2CDC12E3E8CA48F7AF2BACB987AEA02C6F"), false);
@@ -251,7 +251,6 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
                 // views unchanged.
                 JSONArray dataArray = object.getJSONArray("data");
                 if (dataArray.length() != 0) {
-                    new ArrayList();
                     AppConfig.apps = dataLoader.parseApps(dataArray);
                     showApps(AppConfig.apps);
                     return;

@@ -65,10 +65,10 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
         refreshRunnable = new CreationInterstitialRunnable(this, S_MyCreationActivity.this);
         // The runnable fires 1000 ms after creation unless onBackPressed or onDestroy removes it
         // first.
-        handler.postDelayed(refreshRunnable, (long) 1000);
+        handler.postDelayed(refreshRunnable, 1000L);
 
-        CardView cv_native_ad = (CardView) findViewById(R.id.cv_native_ad);
-        NativeAdLayout nativeBannerAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        CardView cv_native_ad = findViewById(R.id.cv_native_ad);
+        NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         LinearLayout[] adView = new LinearLayout[1];
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
 
@@ -89,10 +89,9 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
                 String path = files[i].toString();
                 File mFile1 = new File(path);
                 long file_size = mFile1.length();
-                mFile1.length();
                 // Files of 1024 bytes or less are skipped. The extension match is a case-sensitive
                 // substring: "a.JPG", "a.png" and "a.jpeg" pass, while "a.jpg" and "a.PNG" do not.
-                if (file_size > (long) 1024) {
+                if (file_size > 1024) {
                     if (mFile1.toString().contains(".JPG")) {
                         imagePaths.add(path);
 
@@ -117,14 +116,14 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
             System.out.println("Empty Folder");
         }
 
-        noImageView = (LinearLayout) findViewById(R.id.no_image);
+        noImageView = findViewById(R.id.no_image);
         if (imagePaths.size() == 0) {
             noImageView.setVisibility(View.VISIBLE);
         } else {
             noImageView.setVisibility(View.GONE);
         }
 
-        creationList = (RecyclerView) findViewById(R.id.rv_mycreation);
+        creationList = findViewById(R.id.rv_mycreation);
         creationList.setHasFixedSize(true);
         RecyclerView.LayoutManager creationLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         creationList.setLayoutManager(creationLayoutManager);

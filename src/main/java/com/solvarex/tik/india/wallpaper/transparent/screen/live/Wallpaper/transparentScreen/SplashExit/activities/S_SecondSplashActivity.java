@@ -83,11 +83,11 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         handler = new Handler();
         autoRunnable = new app.ads.SplashInterstitialRunnable(S_SecondSplashActivity.this, S_SecondSplashActivity.this);
         // The runnable fires 1000 ms after creation. onBackPressed and onDestroy remove it.
-        handler.postDelayed(autoRunnable, (long) 1000);
+        handler.postDelayed(autoRunnable, 1000L);
 
-        TextView tv_appname = (TextView) findViewById(R.id.tv_appname);
+        TextView tv_appname = findViewById(R.id.tv_appname);
         tv_appname.setAnimation(AnimationUtils.loadAnimation(S_SecondSplashActivity.this, R.anim.s_slide_left_to_right2));
-        clicksScroller = (DiscreteScrollView) findViewById(R.id.dsv_clicks);
+        clicksScroller = findViewById(R.id.dsv_clicks);
         clicksScroller.setSlideOnFling(true);
         SplashItemAdapter adapter = new SplashItemAdapter(this, icons, labels, positions, new MenuHandler(this));
 
@@ -125,8 +125,6 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         clicksScroller.setItemTransformer(scaleTransformer);
 
         dataLoader = new AppLoader();
-        String appName = AppConfig.privacyLink;
-        appName = getString(R.string.app_name);
 
         // Creates the shared AppConfig instance only if none exists, so every screen uses the same
         // one.
@@ -136,7 +134,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         appConfig = AppConfig.instance;
 
         moreAppsLayout = findViewById(R.id.ll_moreapps);
-        appPager = (S_AutoScrollViewPager) findViewById(R.id.vp_applist);
+        appPager = findViewById(R.id.vp_applist);
 
         // Reschedules message 0 after the base delay plus the scroll time. Example: baseDelay
         // 1000, duration 250, speed 1, scrollDistance 1 gives 1250 ms.
@@ -200,7 +198,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
     public final void showMoreApps(ArrayList<AppInfo> apps) {
         if (apps.size() > 0) {
             moreAppsLayout.setVisibility(View.VISIBLE);
-            TextView tv_more_apps = (TextView) findViewById(R.id.tv_more_apps);
+            TextView tv_more_apps = findViewById(R.id.tv_more_apps);
             tv_more_apps.setAnimation(AnimationUtils.loadAnimation(S_SecondSplashActivity.this, R.anim.s_blink_2_time));
             Collections.reverse(AppConfig.apps);
             moreAppsAdapter = new AppPagerAdapter(this, AppConfig.apps);
@@ -252,7 +250,6 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     /**
