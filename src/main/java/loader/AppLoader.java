@@ -97,8 +97,8 @@ public class AppLoader {
             AppInfo app = new AppInfo();
             app.label = entry.optString("name");
             app.url = entry.optString("link");
-            app.key = entry.optString("icon");
-            app.hint = entry.optString("rate");
+            app.iconUrl = entry.optString("icon");
+            app.rate = entry.optString("rate");
             apps.add(app);
         }
         return apps;

@@ -30,10 +30,10 @@ public class NativeAdBannerListener implements NativeAdListener {
     public final LinearLayout[] layouts;
     public final CardView adView;
     public final NativeBannerAd nativeAd;
-    public NativeAdBannerListener(WalkAroundSettings settings, CardView bannerAdView, NativeBannerAd
-            fb_native_ad, Context context, LinearLayout[] layouts, NativeAdLayout adLayout) {
-        this.adView = bannerAdView;
-        this.nativeAd = fb_native_ad;
+    public NativeAdBannerListener(WalkAroundSettings settings, CardView adView, NativeBannerAd
+            nativeAd, Context context, LinearLayout[] layouts, NativeAdLayout adLayout) {
+        this.adView = adView;
+        this.nativeAd = nativeAd;
         this.context = context;
         this.layouts = layouts;
         this.adLayout = adLayout;

@@ -107,45 +107,45 @@ public class QrPreviewCallback implements Camera.PreviewCallback {
 
           case SMS:
             // SMS
-            SMSParsedResult emailResult1 = (SMSParsedResult) barcodeParser;
+            SMSParsedResult smsResult = (SMSParsedResult) barcodeParser;
             StringBuilder smsURI = new StringBuilder();
             smsURI.append("sms:");
             boolean first = true;
 
-            for (int x = 0; x < emailResult1.getNumbers().length; x++) {
+            for (int x = 0; x < smsResult.getNumbers().length; x++) {
               if (first) {
                 first = false;
               } else {
                 smsURI.append(',');
               }
-              smsURI.append(emailResult1.getNumbers()[x]);
-              if (emailResult1.getVias() != null && emailResult1.getVias()[x] != null) {
+              smsURI.append(smsResult.getNumbers()[x]);
+              if (smsResult.getVias() != null && smsResult.getVias()[x] != null) {
                 smsURI.append(";via=");
-                smsURI.append(emailResult1.getVias()[x]);
+                smsURI.append(smsResult.getVias()[x]);
               }
             }
 
 
 
             // Second, deal with body and subject
-            boolean second = emailResult1.getBody() != null;
-            boolean third = emailResult1.getSubject() != null;
-            if (second || third) {
+            boolean hasBody = smsResult.getBody() != null;
+            boolean hasSubject = smsResult.getSubject() != null;
+            if (hasBody || hasSubject) {
               smsURI.append('?');
-              if (second) {
+              if (hasBody) {
                 smsURI.append("body=");
-                smsURI.append(emailResult1.getBody());
+                smsURI.append(smsResult.getBody());
               }
-              if (third) {
-                if (second) {
+              if (hasSubject) {
+                if (hasBody) {
                   smsURI.append('&');
                 }
                 smsURI.append("subject=");
-                smsURI.append(emailResult1.getSubject());
+                smsURI.append(smsResult.getSubject());
               }
             }
             intent = new Intent("android.intent.action.SENDTO", Uri.parse(smsURI.toString()));
-            intent.putExtra("sms_body", emailResult1.getBody());
+            intent.putExtra("sms_body", smsResult.getBody());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             break;
         }

@@ -6,6 +6,6 @@ package app.config;
 public class AppInfo {
     public String label;
     public String url;
-    public String key;
-    public String hint;
+    public String iconUrl;
+    public String rate;
 }

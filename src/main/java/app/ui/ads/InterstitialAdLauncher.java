@@ -24,8 +24,8 @@ public class InterstitialAdLauncher implements Runnable {
     public final WallPaperActivity activity;
     public final Context context;
 
-    public InterstitialAdLauncher(WallPaperActivity atvt, Context context) {
-        this.activity = atvt;
+    public InterstitialAdLauncher(WallPaperActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 

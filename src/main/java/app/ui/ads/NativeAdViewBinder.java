@@ -37,12 +37,12 @@ public class NativeAdViewBinder implements NativeAdListener {
     /**
      * mainActivity is not stored. Only the container, ad, context and layout are kept.
      */
-    public NativeAdViewBinder(MainActivity mainActivity, LinearLayout adContainer, NativeAd nativeAd, Context context, NativeAdLayout nativead) {
+    public NativeAdViewBinder(MainActivity mainActivity, LinearLayout adContainer, NativeAd nativeAd, Context context, NativeAdLayout adLayout) {
 
         this.adContainer = adContainer;
         this.nativeAd = nativeAd;
         this.context = context;
-        this.adLayout = nativead;
+        this.adLayout = adLayout;
 
     }
 

@@ -29,9 +29,9 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public WallPaperAdapter() {}
 
-    public WallPaperAdapter(WallPaperActivity activity, int[] w) {
+    public WallPaperAdapter(WallPaperActivity activity, int[] wallpapers) {
         this.activity = activity;
-        wallpapers = w;
+        this.wallpapers = wallpapers;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         int mNumColumns = 2;
 
@@ -62,7 +62,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         selectedPosition = preferences.getInt("poss",-1);
 
         // Even positions slide in from the right and odd ones from the left.
-        switch (i % 2) {
+        switch (position % 2) {
             case 0:
                 holder.imageFrame.startAnimation(slideInRight);
                 break;
@@ -71,11 +71,11 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
         }
 
-        holder.imageView.setImageResource(wallpapers[i]);
+        holder.imageView.setImageResource(wallpapers[position]);
         // A new listener per bind captures this position, because holders are recycled.
-        holder.imageView.setOnClickListener(new WallPaperItemClickListener(this,i));
+        holder.imageView.setOnClickListener(new WallPaperItemClickListener(this, position));
         // Both branches set a background, so a recycled holder never keeps a stale highlight.
-        if(selectedSetting.equals("yes") && selectedPosition==i){
+        if(selectedSetting.equals("yes") && selectedPosition==position){
             holder.selectionFrame.setBackgroundResource(R.drawable.selected_img_border_bg);
         }else{
             holder.selectionFrame.setBackgroundResource(R.drawable.img_border_bg);
@@ -83,7 +83,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot false, because RecyclerView attaches item views itself.
         View v = LayoutInflater.from(activity).inflate(R.layout.wallpaper, viewGroup, false);
         return new WallPaperViewHolder(v);

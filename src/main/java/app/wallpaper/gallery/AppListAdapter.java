@@ -21,7 +21,7 @@ import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transp
 import java.util.ArrayList;
 
 /**
- * Lists AppInfo entries with name, hint text and logo. The caller's row layout must contain every
+ * Lists AppInfo entries with name, rate and logo. The caller's row layout must contain every
  * ID that AppViewHolder looks up.
  */
 public class AppListAdapter extends RecyclerView.Adapter {
@@ -71,9 +71,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // selected.
         holder.nameText.setSelected(true);
         holder.nameText.setText(items.get(position).label);
-        holder.rateText.setText(items.get(position).hint);
+        holder.rateText.setText(items.get(position).rate);
         RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-        request.load(items.get(position).key);
+        request.load(items.get(position).iconUrl);
         request.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoImage);
         // A new listener per bind ties the tap to this row's current position.
         holder.itemView.setOnClickListener(new AppItemClickListener(this, position));

@@ -53,7 +53,7 @@ public class AppPagerAdapter extends PagerAdapter {
         TextView name = view.findViewById(R.id.tv_pager_name);
         Button install = view.findViewById(R.id.btn_install);
         name.setText(items.get(position).label);
-        Glide.with(context).load(items.get(position).key)
+        Glide.with(context).load(items.get(position).iconUrl)
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(logo);
         view.setOnClickListener(new PagerLinkClickListener(this, position));
         install.setOnClickListener(new PagerStoreClickListener(this, position));

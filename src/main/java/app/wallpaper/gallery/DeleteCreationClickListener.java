@@ -30,7 +30,7 @@ public class DeleteCreationClickListener implements View.OnClickListener {
         alertDialogBuilder.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         File file = new File(adapter.paths.get(position));
                         // If the file is already gone, the entry is still removed from the list.
                         if (file.exists()) {
@@ -49,7 +49,7 @@ public class DeleteCreationClickListener implements View.OnClickListener {
         alertDialogBuilder.setNegativeButton("NO",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // NO only closes the dialog. Nothing is deleted.
                         dialog.cancel();
                     }

@@ -91,9 +91,9 @@ public class NewTagAppListAdapter extends RecyclerView.Adapter {
         NewTagAppViewHolder holder = (NewTagAppViewHolder) viewHolder;
         holder.nameText.setSelected(true);
         holder.nameText.setText(items.get(position).label);
-        holder.rateText.setText(items.get(position).hint);
+        holder.rateText.setText(items.get(position).rate);
         RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-        request.load(items.get(position).key);
+        request.load(items.get(position).iconUrl);
         request.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoImage);
         holder.itemView.setOnClickListener(new AppLinkClickListener(this, position));
 

@@ -35,7 +35,7 @@ public class SetWallpaperClickListener implements View.OnClickListener {
         alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // These setting changes happen before the wallpaper is set, so they stay applied
                 // even if setting it fails.
                 ActivityNavigator.putBoolean(adapter.context, "isWallpaper", false);
@@ -71,7 +71,7 @@ public class SetWallpaperClickListener implements View.OnClickListener {
         alertDialogBuilder.setNegativeButton("NO",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });

@@ -72,7 +72,7 @@ public class WallPaperSetting extends AppCompatActivity {
                 b.setMessage("Set image as wallpaper?");
                 b.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int themeID) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         ActivityNavigator.putBoolean(WallPaperSetting.this, "isWallpaper", false);
                         // Stored before the wallpaper is set, so the index is saved even if
                         // setBitmap later fails. apply writes asynchronously.
@@ -102,7 +102,7 @@ public class WallPaperSetting extends AppCompatActivity {
                 });
                 b.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.cancel();
                     }
                 });

@@ -32,8 +32,8 @@ import java.util.List;
 
 import app.camera.CameraHelper;
 import app.camera.CameraSettings;
-import app.camera.InterstitialAdLoader2;
 import app.camera.NativeAdBannerListener;
+import app.camera.SettingsInterstitialAdLoader;
 import util.ActivityNavigator;
 
 /**
@@ -68,7 +68,7 @@ public class WalkAroundSettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_walk_around_settings);
         handler = new Handler();
-        runnable = new InterstitialAdLoader2(this, this);
+        runnable = new SettingsInterstitialAdLoader(this, this);
         handler.postDelayed(runnable, 1000L);
         CardView nativeContainerCard = findViewById(R.id.cv_native_ad);
         NativeAdLayout nativeAdContainer = findViewById(R.id.native_banner_ad_container);

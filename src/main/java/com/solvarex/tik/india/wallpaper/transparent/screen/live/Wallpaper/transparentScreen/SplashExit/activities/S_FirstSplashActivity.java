@@ -144,8 +144,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
 
     @Override
     @TargetApi(VERSION_CODES.M)
-    public void onRequestPermissionsResult(int RC, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        switch (RC) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        switch (requestCode) {
             case 111:
                 // Each permission starts as granted, so one missing from the result arrays
                 // counts as granted. Denying any one of the three closes the screen.
@@ -170,7 +170,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(RC, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }

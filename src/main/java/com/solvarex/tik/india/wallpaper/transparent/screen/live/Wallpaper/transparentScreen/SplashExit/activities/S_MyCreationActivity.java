@@ -87,19 +87,19 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
         if (files != null) {
             for (int i = files.length; --i >= 0; ) {
                 String path = files[i].toString();
-                File mFile1 = new File(path);
-                long file_size = mFile1.length();
+                File file = new File(path);
+                long fileSize = file.length();
                 // Files of 1024 bytes or less are skipped. The extension match is a case-sensitive
                 // substring: "a.JPG", "a.png" and "a.jpeg" pass, while "a.jpg" and "a.PNG" do not.
-                if (file_size > 1024) {
-                    if (mFile1.toString().contains(".JPG")) {
+                if (fileSize > 1024) {
+                    if (file.toString().contains(".JPG")) {
                         imagePaths.add(path);
 
-                    } else if (mFile1.toString().contains(".png")) {
+                    } else if (file.toString().contains(".png")) {
 
                         imagePaths.add(path);
 
-                    } else if (mFile1.toString().contains(".jpeg")) {
+                    } else if (file.toString().contains(".jpeg")) {
 
                         imagePaths.add(path);
 

@@ -15,12 +15,12 @@ import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transp
 
 import java.util.EnumSet;
 
-public class InterstitialAdLoader2 implements Runnable {
+public class SettingsInterstitialAdLoader implements Runnable {
 
     public final Context context;
     public final WalkAroundSettings settings;
 
-    public InterstitialAdLoader2( WalkAroundSettings settings, Context context) {
+    public SettingsInterstitialAdLoader(WalkAroundSettings settings, Context context) {
         this.settings = settings;
         this.context = context;
     }
