@@ -3,14 +3,12 @@ package com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.trans
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ads.NativeAdViewBinder;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.AppContent.setting.Howtouse;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.AppContent.setting.WalkAroundSettings;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
@@ -30,7 +28,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         NativeAd nativeAd = new NativeAd(this, getString(R.string.fb_native));
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdViewBinder(this,
-                (LinearLayout) findViewById(R.id.ll_native_ad), nativeAd, this, (NativeAdLayout) findViewById(R.id.native_ad_container))).build());
+                findViewById(R.id.ll_native_ad), nativeAd, this, findViewById(R.id.native_ad_container))).build());
     }
 
     @Override

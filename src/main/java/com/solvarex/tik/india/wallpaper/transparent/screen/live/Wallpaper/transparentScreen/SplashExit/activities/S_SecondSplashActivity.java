@@ -23,7 +23,6 @@ import app.wallpaper.gallery.SplashItemAdapter;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.R;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Receiver.S_NetworkChangeReceiver;
 import com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.transparentScreen.SplashExit.Views.S_AutoScrollViewPager;
@@ -150,7 +149,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
         NativeAd nativeAd = new NativeAd(this, getString(R.string.fb_native));
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new SplashNativeAdListener(this,
-                (LinearLayout) findViewById(R.id.ll_native_ad), nativeAd, this, (NativeAdLayout) findViewById(R.id.native_ad_container))).build());
+                findViewById(R.id.ll_native_ad), nativeAd, this, findViewById(R.id.native_ad_container))).build());
     }
 
     @Override

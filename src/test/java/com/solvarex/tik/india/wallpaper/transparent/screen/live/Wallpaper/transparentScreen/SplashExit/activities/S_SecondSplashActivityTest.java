@@ -3,7 +3,6 @@ package com.solvarex.tik.india.wallpaper.transparent.screen.live.Wallpaper.trans
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
