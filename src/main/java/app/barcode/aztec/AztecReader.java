@@ -81,10 +81,10 @@ public final class AztecReader implements Reader {
             // Points come from the attempt that decoded. The hint value must be a
             // ResultPointCallback, or the cast throws ClassCastException.
             if (hints != null) {
-                ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
-                if (rpcb != null) {
+                ResultPointCallback callback = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+                if (callback != null) {
                     for (ResultPoint point : points) {
-                        rpcb.foundPossibleResultPoint(point);
+                        callback.foundPossibleResultPoint(point);
                     }
                 }
             }

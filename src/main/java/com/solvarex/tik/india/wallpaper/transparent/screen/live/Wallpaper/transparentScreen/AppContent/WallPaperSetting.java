@@ -68,9 +68,9 @@ public class WallPaperSetting extends AppCompatActivity {
         findViewById(R.id.setwallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder b = new AlertDialog.Builder(WallPaperSetting.this);
-                b.setMessage("Set image as wallpaper?");
-                b.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WallPaperSetting.this);
+                builder.setMessage("Set image as wallpaper?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         ActivityNavigator.putBoolean(WallPaperSetting.this, "isWallpaper", false);
@@ -100,13 +100,13 @@ public class WallPaperSetting extends AppCompatActivity {
                         }
                     }
                 });
-                b.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.cancel();
                     }
                 });
-                b.show();
+                builder.show();
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -100,22 +100,22 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AppLoade
         // Runtime permissions exist only from API 23. Below it, everything declared in the
         // manifest is already granted, so nothing is requested.
         if (VERSION.SDK_INT >= VERSION_CODES.M) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList permissions = new ArrayList();
+            ArrayList<String> permissionNames = new ArrayList<>();
+            ArrayList<String> permissions = new ArrayList<>();
             if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 if (!checkPermission(permissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    arrayList.add("Read Storage");
+                    permissionNames.add("Read Storage");
                 }
                 if (!checkPermission(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    arrayList.add("Write Storage");
+                    permissionNames.add("Write Storage");
                 }
                 if (!checkPermission(permissions, Manifest.permission.CAMERA)) {
-                    arrayList.add("Camera");
+                    permissionNames.add("Camera");
                 }
                 // Request only the permissions that checkPermission found ungranted. Code 111 must
                 // match the case handled in onRequestPermissionsResult.
                 if (permissions.size() > 0) {
-                    requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 111);
+                    requestPermissions(permissions.toArray(new String[permissions.size()]), 111);
                 }
             }
         }

@@ -80,7 +80,7 @@ public class S_MyCreationActivity extends AppCompatActivity implements View.OnCl
 
         imagePaths.clear();
 
-        File files[] = (new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/")).listFiles();
+        File[] files = (new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/")).listFiles();
 
         // listFiles returns null when the folder does not exist or cannot be read. That leaves the
         // list empty and shows the no-image view.
